@@ -816,8 +816,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // text comes from the layout again and not from the last block result.
         initPopupWindow();
         fitPopupWindowOverStatusBar(true);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
-        popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private ArrayList<String> list = new ArrayList<>();

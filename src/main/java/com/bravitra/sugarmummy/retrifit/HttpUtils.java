@@ -545,4 +545,25 @@ public class HttpUtils {
     public void setResultCallBack(ResultCallBack resultCallBack) {
         this.resultCallBack = resultCallBack;
     }
+
+    // Sends a question to targetId; answer holds the choices joined with ";"
+    public static void askQuestion(String targetId , String content , String answer , final RequestBack requestBack) {
+        Pair<String, Object> pair1 = new Pair<>("targetId", targetId);
+        Pair<String, Object> pair2 = new Pair<>("content", content);
+        Pair<String, Object> pair3 = new Pair<>("answer", answer);
+
+        RequestBody requestBody = getRequestBody( pair1 ,pair2 ,pair3);
+        Observable<BaseJson> observable = RetrofitFactory.getInstence().API().askQuestion(requestBody);
+        POST(observable, new RequestBack() {
+            @Override
+            public void success(BaseJson str) {
+                requestBack.success(str);
+            }
+
+            @Override
+            public void error(String str) {
+                requestBack.error(str);
+            }
+        });
+    }
 }
