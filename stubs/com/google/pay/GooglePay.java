@@ -65,7 +65,8 @@ public class GooglePay {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        final OrderParam order = new OrderParam(IabHelper.ITEM_TYPE_SUBS, purchaseData, digest(purchaseData),
+        // currBuyType carries the sku bought: PaymentActivity matches it against its product ids.
+        final OrderParam order = new OrderParam(sku, purchaseData, digest(purchaseData),
                 IabHelper.BILLING_RESPONSE_RESULT_OK);
         post(new Event() {
             @Override
