@@ -70,6 +70,7 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         refreshlayout.setOnRefreshListener(this);
         refreshlayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorPrimary, R.color.tvcolor2);
         fmOneRecyclerViewAdapter = new FmOneRecyclerViewAdapter(mActivity, dataList);
+        fmOneRecyclerViewAdapter.setOnItemclickListener(this::onItemClick);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 2, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
 
