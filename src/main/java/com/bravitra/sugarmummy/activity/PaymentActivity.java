@@ -280,7 +280,7 @@ public class PaymentActivity extends Activity {
             public void onPageScrollStateChanged(int i) {
             }
         });
-        userId = (String) SharedPreferencesUtil.getData("userid", "");
+        userId = String.valueOf(SharedPreferencesUtil.getData("userid", 0));
     }
 
     /**
