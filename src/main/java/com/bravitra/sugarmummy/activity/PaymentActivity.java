@@ -37,7 +37,6 @@ import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.adapter.PaymentPagerAdapter;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.bravitra.sugarmummy.utils.LogTools;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
@@ -423,8 +422,8 @@ public class PaymentActivity extends Activity {
 
     private void postInfo(String rDays) {
         Map<String, String> mapParams = new HashMap<>();
-        mapParams.put("appType", HttpUtils1.appType);
-        mapParams.put("clientNum", HttpUtils1.clientNum);
+        mapParams.put("appType", HttpUtils.appType);
+        mapParams.put("clientNum", HttpUtils.clientNum);
         mapParams.put("memberLevel", "1");
         mapParams.put("tempStr8th", rDays);
         JSONObject jsonObject = new JSONObject(mapParams);

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.base.GlideUtils;
 import com.bravitra.sugarmummy.bean.MainUserListBean;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
+import com.bravitra.sugarmummy.retrifit.HttpUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class FmOneRecyclerViewAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            RequestBuilder<Drawable> builder = Glide.with(activity).load(HttpUtils1.imgbaseurl + data.get(position).getImgUrl()).apply(GlideUtils.options());
+            RequestBuilder<Drawable> builder = Glide.with(activity).load(HttpUtils.imageUrl + data.get(position).getImgUrl()).apply(GlideUtils.options());
             builder.into(((ItemViewHolder) holder).imageView);
             //直接将值显示到控件上
             ((ItemViewHolder) holder).tv_name.setText(data.get(position).getNickName());

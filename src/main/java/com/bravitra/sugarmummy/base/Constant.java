@@ -25,4 +25,6 @@ public class Constant {
      */
     public static String LOW_AGE = "18";
     public static String BIG_AGE = "99";
+    // SPUtils key of the login token
+    public static final String TOKEN = "token";
 }

@@ -21,7 +21,6 @@ import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.bean.MainUserListBean;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.bravitra.sugarmummy.utils.GridSpacingItemDecoration;
 import com.bravitra.sugarmummy.utils.UiUtils;
@@ -126,7 +125,7 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         canLoad = false;
 
         Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("appType", HttpUtils1.appType);
+        infoParams.put("appType", HttpUtils.appType);
         // Asks for the other gender: "2" when Constant.GENDER is "1", otherwise "1".
         infoParams.put("gender", "1".equals(Constant.GENDER) ? "2" : "1");
         infoParams.put("isSugar", "1");

@@ -27,11 +27,14 @@ public class HttpUtils {
 
     private static String TAG = HttpUtils.class.getSimpleName();
 
-    public static final String imageUrl = "http://images.host-two.example/";
+    public static String imageUrl = "http://images.host-two.example/";
     public static String BaseUrl = "http://www.host-one.example/";
     public static String BaseUrl1 = "http://203.0.113.10:8080/";
     private ResultCallBack resultCallBack;
     public static String clientNum = "60000";
+    public static String appType = "100";
+    // default IM avatar sent when the IM account is registered
+    public static String regsterImavatar = "";
 
 
     public interface ResultCallBack<T> {
@@ -294,8 +297,8 @@ public class HttpUtils {
         for (Pair<String, Object> p: params) {
             map.put(p.first, p.second);
         }
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
+        map.put("appType", appType);
+        map.put("clientNum", clientNum);
         String token = (String) SharedPreferencesUtil.getData("token","token_null");
         map.put("token", token );
         JSONObject jsonObj = new JSONObject(map);
@@ -342,7 +345,7 @@ public class HttpUtils {
 
     public static void getDynamicList(int pageNo ,final RequestBack requestBack) {
         Pair<String, Object> pair1 = new Pair<>("userId", (Integer) SharedPreferencesUtil.getData("userId",-1));
-        Pair<String, Object> pair2 = new Pair<>("appTypeId", HttpUtils1.appType);
+        Pair<String, Object> pair2 = new Pair<>("appTypeId", appType);
         Pair<String, Object> pair3 = new Pair<>("targetUserId", (Integer) SharedPreferencesUtil.getData("userid",-1));
 
         RequestBody requestBody = getRequestBody( pair1 ,pair2 ,pair3);
@@ -377,7 +380,7 @@ public class HttpUtils {
 
     public static void publishDynamic(String images , String text ,final RequestBack requestBack) {
         Pair<String, Object> pair1 = new Pair<>("userId", (Integer) SharedPreferencesUtil.getData("userid",-1));
-        Pair<String, Object> pair2 = new Pair<>("appTypeId", HttpUtils1.appType);
+        Pair<String, Object> pair2 = new Pair<>("appTypeId", appType);
         Pair<String, Object> pair3 = new Pair<>("images", images);
         Pair<String, Object> pair4 = new Pair<>("text", text);
 

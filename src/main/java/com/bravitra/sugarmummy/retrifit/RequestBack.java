@@ -2,7 +2,7 @@ package com.bravitra.sugarmummy.retrifit;
 
 public interface RequestBack<T> {
 
-    void success(BaseJson str);
+    void success(BaseJson<T> str);
 
     void error(String str);
 }

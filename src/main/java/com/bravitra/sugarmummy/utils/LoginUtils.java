@@ -7,11 +7,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lgh.jiguang.IMHelper;
-import com.bravitra.sugarmummy.bean.Constant;
+import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.bean.login.LoginBean;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -44,8 +43,8 @@ public class LoginUtils {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("appType", HttpUtils1.appType);
-        params.put("clientNum", HttpUtils1.clientNum);
+        params.put("appType", HttpUtils.appType);
+        params.put("clientNum", HttpUtils.clientNum);
         params.put("email", email1);
         params.put("userName", email1);
         params.put("type", type);

@@ -36,7 +36,6 @@ import com.bravitra.sugarmummy.bean.login.ImUserBean;
 import com.bravitra.sugarmummy.bean.login.SignUpBean1;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.bravitra.sugarmummy.utils.DialogUtils;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
@@ -306,8 +305,8 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         SharedPreferencesUtil.putData("pass", pass);
         SharedPreferencesUtil.putData("nickName", name);
         Map<String, Object> map = new HashMap<>();
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
+        map.put("appType", HttpUtils.appType);
+        map.put("clientNum", HttpUtils.clientNum);
         map.put("email", email);
         map.put("nickName", name);
         map.put("password", pass);
@@ -346,7 +345,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
     private void RegisterIm(String email, String name, String userId) {
         ImUserBean imUserBean = new ImUserBean();
         imUserBean.setAddress("string");
-        imUserBean.setAvatar(HttpUtils1.regsterImavatar);
+        imUserBean.setAvatar(HttpUtils.regsterImavatar);
         imUserBean.setBirthday("1867-03-24");
         imUserBean.setExtras(new ImUserBean.ExtrasEntity());
         imUserBean.setGender(0);

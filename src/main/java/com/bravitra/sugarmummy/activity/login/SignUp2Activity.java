@@ -28,7 +28,6 @@ import com.bravitra.sugarmummy.base.BaseActivity;
 import com.bravitra.sugarmummy.bean.InfoBean;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.bravitra.sugarmummy.utils.LiveDataBus;
 
@@ -507,8 +506,8 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
         }
         // These entries are written into postmap itself, so they stay there until the next
         // location post clears it.
-        postmap.put("appType",HttpUtils1.appType);
-        postmap.put("clientNum",HttpUtils1.clientNum);
+        postmap.put("appType",HttpUtils.appType);
+        postmap.put("clientNum",HttpUtils.clientNum);
         postmap.put("age",age);
         postmap.put("gender",gender);
         JSONObject json = new JSONObject(postmap);

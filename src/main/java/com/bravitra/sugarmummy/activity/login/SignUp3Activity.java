@@ -38,7 +38,6 @@ import com.bravitra.sugarmummy.base.BaseActivity;
 import com.bravitra.sugarmummy.base.CommonAction;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.bravitra.sugarmummy.utils.DialogUtils;
 import com.bravitra.sugarmummy.utils.LoginUtils;
@@ -254,8 +253,8 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
      */
     private void postInfo(String data) {
         Map<String, Object> map = new HashMap<>(4);
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
+        map.put("appType", HttpUtils.appType);
+        map.put("clientNum", HttpUtils.clientNum);
         map.put("tempStr7th", data);
         map.put("imgStatus", "2");
         JSONObject jsonObject = new JSONObject(map);

@@ -30,7 +30,6 @@ import com.bravitra.sugarmummy.adapter.setting.FeedBackImgAdapter;
 import com.bravitra.sugarmummy.base.BaseActivity;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.bravitra.sugarmummy.utils.DialogUtils;
 import com.bravitra.sugarmummy.utils.PictureSelectorConfig;
@@ -349,7 +348,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 
         Map<String, String> params = new HashMap<>();
-        params.put("appType", HttpUtils1.appType);
+        params.put("appType", HttpUtils.appType);
         params.put("content", trim);
         params.put("type", type);
         params.put("targetId", targetId);

@@ -15,7 +15,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.login.location.LocationActivity;
 import com.bravitra.sugarmummy.base.BaseActivity;
-import com.bravitra.sugarmummy.bean.Constant;
+import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.bean.user.SelectorDataBean;
 import com.bravitra.sugarmummy.dialog.DialogSelector;
 import com.bravitra.sugarmummy.retrifit.BaseJson;

@@ -12,7 +12,7 @@ import butterknife.BindViews;
 import com.gyf.barlibrary.ImmersionBar;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.base.BaseActivity;
-import com.bravitra.sugarmummy.bean.Constant;
+import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.bean.DataInfo;
 import com.bravitra.sugarmummy.bean.user.SelectorDataBean;
 import com.bravitra.sugarmummy.dialog.DialogSelector;

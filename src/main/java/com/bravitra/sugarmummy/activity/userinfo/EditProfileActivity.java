@@ -29,7 +29,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.base.BaseActivity;
 import com.bravitra.sugarmummy.base.GlideUtils;
-import com.bravitra.sugarmummy.bean.Constant;
+import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.bean.user.UserDataBean;
 import com.bravitra.sugarmummy.dialog.CustomDialog;
 import com.bravitra.sugarmummy.retrifit.BaseJson;

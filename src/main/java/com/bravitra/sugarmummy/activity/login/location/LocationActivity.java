@@ -28,7 +28,7 @@ import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.base.BaseActivity;
 import com.bravitra.sugarmummy.bean.login.location.StateBean1;
 import com.bravitra.sugarmummy.bean.login.location.Zipcode1;
-import com.bravitra.sugarmummy.retrifit.HttpUtils1;
+import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.utils.LiveDataBus;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 
@@ -301,7 +301,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         // A fresh OkHttpClient is built for every lookup.
         OkHttpClient client = new OkHttpClient();
         //创建一个Request
-        final Request request = new Request.Builder().url(HttpUtils1.BaseUrl + "fate/api/base/zipCode/" + Zipcode)
+        final Request request = new Request.Builder().url(HttpUtils.BaseUrl + "fate/api/base/zipCode/" + Zipcode)
                 .addHeader("Content-Type", " application/json; charset=utf-8")
                 .addHeader("token", (String) SharedPreferencesUtil.getData("token", ""))
                 .get()
