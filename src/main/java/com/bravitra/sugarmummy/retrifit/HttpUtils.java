@@ -545,4 +545,19 @@ public class HttpUtils {
     public void setResultCallBack(ResultCallBack resultCallBack) {
         this.resultCallBack = resultCallBack;
     }
+
+    public static void forgetPassword(RequestBody body, final RequestBack requestBack) {
+        Observable<BaseJson> observable = RetrofitFactory1.getInstence().API().forgetPassword(body);
+        POST(observable, new RequestBack() {
+            @Override
+            public void success(BaseJson str) {
+                requestBack.success(str);
+            }
+
+            @Override
+            public void error(String str) {
+                requestBack.error(str);
+            }
+        });
+    }
 }

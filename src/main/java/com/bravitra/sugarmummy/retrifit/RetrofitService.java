@@ -100,4 +100,7 @@ public interface RetrofitService {
     @POST("fate/api/jg/sendMessageToSingleUser/{title}/{username}/{message}")
     Observable<BaseJson> sendMessageToSingleUser(@Path("title")String title ,@Path("username")String username ,@Path("message")String message);
 
+    @POST("fate/api/account/user/forgetPassword")
+    Observable<BaseJson> forgetPassword(@Body RequestBody body);
+
 }
