@@ -549,6 +549,21 @@ public class HttpUtils {
         this.resultCallBack = resultCallBack;
     }
 
+    public static void forgetPassword(RequestBody body, final RequestBack requestBack) {
+        Observable<BaseJson> observable = RetrofitFactory1.getInstence().API().forgetPassword(body);
+        POST(observable, new RequestBack() {
+            @Override
+            public void success(BaseJson str) {
+                requestBack.success(str);
+            }
+
+            @Override
+            public void error(String str) {
+                requestBack.error(str);
+            }
+        });
+    }
+
     // Sends a question to targetId; answer holds the choices joined with ";"
     public static void askQuestion(String targetId , String content , String answer , final RequestBack requestBack) {
         Pair<String, Object> pair1 = new Pair<>("targetId", targetId);
