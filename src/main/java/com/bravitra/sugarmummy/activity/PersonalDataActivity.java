@@ -377,7 +377,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 // while a tap opens all of them.
                 if (images != null) {
                     String[] split = images.split(",");
-                    Glide.with(context).load("http://resources.example/" + split[0]).apply(requestOptions).into(viewHolder.list_item_img);
+                    Glide.with(context).load(HttpUtils.imageUrl + split[0]).apply(requestOptions).into(viewHolder.list_item_img);
                 }
                 return items;
             }

@@ -270,7 +270,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         String tempStr7th = mUserDataBean.getData().getUserInfo().getTempStr7th();
         if (tempStr7th != null && !TextUtils.isEmpty(tempStr7th)) {
             Glide.with(this)
-                    .load("http://img.example/" + tempStr7th)
+                    .load(HttpUtils.imageUrl + tempStr7th)
                     .apply(GlideUtils.options())
                     .into(add_picture);
             setHeadWhiteBoder(add_picture);
@@ -302,7 +302,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         } else if (!TextUtils.isEmpty(mUrl)) {
             headImgUrl = mUrl;
             Glide.with(this)
-                    .load("http://img.example/" + mUrl)
+                    .load(HttpUtils.imageUrl + mUrl)
                     .apply(GlideUtils.options())
                     .into(add_picture);
             setHeadWhiteBoder(add_picture);
@@ -642,7 +642,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url1 = mUserDataBean.getData().getPhotos().get(0).getImgUrl();
                 if (url1!=null){
                     Glide.with(this)
-                            .load("http://img.example/" + url1)
+                            .load(HttpUtils.imageUrl + url1)
                             .apply(GlideUtils.options())
                             .into(photo1);
                     setWhiteBoder(photo1);
@@ -654,11 +654,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url1 = mUserDataBean.getData().getPhotos().get(0).getImgUrl();
                 url2 = mUserDataBean.getData().getPhotos().get(1).getImgUrl();
                 Glide.with(this)
-                        .load("http://img.example/" + url1)
+                        .load(HttpUtils.imageUrl + url1)
                         .apply(GlideUtils.options())
                         .into(photo1);
                 Glide.with(this)
-                        .load("http://img.example/" + url2)
+                        .load(HttpUtils.imageUrl + url2)
                         .apply(GlideUtils.options())
                         .into(photo2);
                 setWhiteBoder(photo1);
@@ -672,15 +672,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url2 = mUserDataBean.getData().getPhotos().get(1).getImgUrl();
                 url3 = mUserDataBean.getData().getPhotos().get(2).getImgUrl();
                 Glide.with(this)
-                        .load("http://img.example/" + url1)
+                        .load(HttpUtils.imageUrl + url1)
                         .apply(GlideUtils.options())
                         .into(photo1);
                 Glide.with(this)
-                        .load("http://img.example/" + url2)
+                        .load(HttpUtils.imageUrl + url2)
                         .apply(GlideUtils.options())
                         .into(photo2);
                 Glide.with(this)
-                        .load("http://img.example/" + url3)
+                        .load(HttpUtils.imageUrl + url3)
                         .apply(GlideUtils.options())
                         .into(photo3);
                 setWhiteBoder(photo1);
@@ -697,19 +697,19 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url3 = mUserDataBean.getData().getPhotos().get(2).getImgUrl();
                 url4 = mUserDataBean.getData().getPhotos().get(3).getImgUrl();
                 Glide.with(this)
-                        .load("http://img.example/" + url1)
+                        .load(HttpUtils.imageUrl + url1)
                         .apply(GlideUtils.options())
                         .into(photo1);
                 Glide.with(this)
-                        .load("http://img.example/" + url2)
+                        .load(HttpUtils.imageUrl + url2)
                         .apply(GlideUtils.options())
                         .into(photo2);
                 Glide.with(this)
-                        .load("http://img.example/" + url3)
+                        .load(HttpUtils.imageUrl + url3)
                         .apply(GlideUtils.options())
                         .into(photo3);
                 Glide.with(this)
-                        .load("http://img.example/" + url4)
+                        .load(HttpUtils.imageUrl + url4)
                         .apply(GlideUtils.options())
                         .into(photo4);
                 setWhiteBoder(photo1);
@@ -729,23 +729,23 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url4 = mUserDataBean.getData().getPhotos().get(3).getImgUrl();
                 url5 = mUserDataBean.getData().getPhotos().get(4).getImgUrl();
                 Glide.with(this)
-                        .load("http://img.example/" + url1)
+                        .load(HttpUtils.imageUrl + url1)
                         .apply(GlideUtils.options())
                         .into(photo1);
                 Glide.with(this)
-                        .load("http://img.example/" + url2)
+                        .load(HttpUtils.imageUrl + url2)
                         .apply(GlideUtils.options())
                         .into(photo2);
                 Glide.with(this)
-                        .load("http://img.example/" + url3)
+                        .load(HttpUtils.imageUrl + url3)
                         .apply(GlideUtils.options())
                         .into(photo3);
                 Glide.with(this)
-                        .load("http://img.example/" + url4)
+                        .load(HttpUtils.imageUrl + url4)
                         .apply(GlideUtils.options())
                         .into(photo4);
                 Glide.with(this)
-                        .load("http://img.example/" + url5)
+                        .load(HttpUtils.imageUrl + url5)
                         .apply(GlideUtils.options())
                         .into(photo5);
                 setWhiteBoder(photo1);
@@ -768,27 +768,27 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url5 = mUserDataBean.getData().getPhotos().get(4).getImgUrl();
                 url6 = mUserDataBean.getData().getPhotos().get(5).getImgUrl();
                 Glide.with(this)
-                        .load("http://img.example/" + url1)
+                        .load(HttpUtils.imageUrl + url1)
                         .apply(GlideUtils.options())
                         .into(photo1);
                 Glide.with(this)
-                        .load("http://img.example/" + url2)
+                        .load(HttpUtils.imageUrl + url2)
                         .apply(GlideUtils.options())
                         .into(photo2);
                 Glide.with(this)
-                        .load("http://img.example/" + url3)
+                        .load(HttpUtils.imageUrl + url3)
                         .apply(GlideUtils.options())
                         .into(photo3);
                 Glide.with(this)
-                        .load("http://img.example/" + url4)
+                        .load(HttpUtils.imageUrl + url4)
                         .apply(GlideUtils.options())
                         .into(photo4);
                 Glide.with(this)
-                        .load("http://img.example/" + url5)
+                        .load(HttpUtils.imageUrl + url5)
                         .apply(GlideUtils.options())
                         .into(photo5);
                 Glide.with(this)
-                        .load("http://img.example/" + url6)
+                        .load(HttpUtils.imageUrl + url6)
                         .apply(GlideUtils.options())
                         .into(photo6);
                 setWhiteBoder(photo1);
@@ -1123,7 +1123,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(url)){
                     headImgUrl = url;
                     Glide.with(this)
-                            .load("http://img.example/" + url)
+                            .load(HttpUtils.imageUrl + url)
                             .apply(GlideUtils.options())
                             .into(add_picture);
                 }
@@ -1135,7 +1135,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url1 = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url1)){
                     Glide.with(this)
-                            .load("http://img.example/" + url1)
+                            .load(HttpUtils.imageUrl + url1)
                             .apply(GlideUtils.options())
                             .into(photo1);
                     if (order<1){
@@ -1147,7 +1147,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url2 = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url2)) {
                     Glide.with(this)
-                            .load("http://img.example/" + url2)
+                            .load(HttpUtils.imageUrl + url2)
                             .apply(GlideUtils.options())
                             .into(photo2);
                     if (order<2){
@@ -1159,7 +1159,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url3 = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url3)) {
                     Glide.with(this)
-                            .load("http://img.example/" + url3)
+                            .load(HttpUtils.imageUrl + url3)
                             .apply(GlideUtils.options())
                             .into(photo3);
                     if (order<3){
@@ -1171,7 +1171,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url4 = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url4)) {
                     Glide.with(this)
-                            .load("http://img.example/" + url4)
+                            .load(HttpUtils.imageUrl + url4)
                             .apply(GlideUtils.options())
                             .into(photo4);
                     if (order<4){
@@ -1183,7 +1183,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url5 = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url5)) {
                     Glide.with(this)
-                            .load("http://img.example/" + url5)
+                            .load(HttpUtils.imageUrl + url5)
                             .apply(GlideUtils.options())
                             .into(photo5);
                     if (order<5){
@@ -1195,7 +1195,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 url6 = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url6)) {
                     Glide.with(this)
-                            .load("http://img.example/" + url6)
+                            .load(HttpUtils.imageUrl + url6)
                             .apply(GlideUtils.options())
                             .into(photo6);
                     if (order<6){

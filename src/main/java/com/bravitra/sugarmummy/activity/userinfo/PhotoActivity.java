@@ -106,7 +106,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
             code = intent.getStringExtra("code");
         }
         if (mUrl != "") {
-            Glide.with(PhotoActivity.this).load("http://img-host.example/" + mUrl).into(mImageView);
+            Glide.with(PhotoActivity.this).load(HttpUtils.imageUrl + mUrl).into(mImageView);
         }
 
         mToken = SPUtils.getString(Constant.TOKEN);
