@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.bravitra.sugarmummy.R;
-import com.bravitra.sugarmummy.activity.MyWebViewActivity;
+import com.bravitra.sugarmummy.activity.Disable.WebActivity;
 import com.bravitra.sugarmummy.base.BaseActivity;
 import com.bravitra.sugarmummy.bean.InfoBean;
 import com.bravitra.sugarmummy.bean.login.ImUserBean;
@@ -158,7 +158,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(SignUp1Activity.this, MyWebViewActivity.class);
+                Intent intent = new Intent(SignUp1Activity.this, WebActivity.class);
                 intent.putExtra("title", str1);
                 intent.putExtra("url", Service);
                 startActivity(intent);
@@ -184,7 +184,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(SignUp1Activity.this, MyWebViewActivity.class);
+                Intent intent = new Intent(SignUp1Activity.this, WebActivity.class);
                 intent.putExtra("title", str2);
                 intent.putExtra("url", Privacy);
                 startActivity(intent);

@@ -444,8 +444,10 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(LocationActivity.this, CityActivity.class);
                 intent.putExtra("Country", Country);
                 intent.putExtra("Countryid", Countryid);
-                intent.putExtra("Country", State);
-                intent.putExtra("Countryid", Stateid);
+                intent.putExtra("tempStr6th", tempStr6th);
+                intent.putExtra("State", State);
+                intent.putExtra("Stateid", Stateid);
+                intent.putExtra("tempStr5th", tempStr5th);
                 // Request codes: 0 country, 1 state, 2 city.
                 startActivityForResult(intent, 2);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
