@@ -103,4 +103,7 @@ public interface RetrofitService {
     @POST("fate/api/account/user/forgetPassword")
     Observable<BaseJson> forgetPassword(@Body RequestBody body);
 
+    @POST("fate/api/question/ask")
+    Observable<BaseJson> askQuestion(@Body RequestBody body);
+
 }
