@@ -2,11 +2,16 @@ package com.bravitra.sugarmummy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.bravitra.sugarmummy.activity.login.LoginActivity;
 
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -67,6 +72,21 @@ public final class Backend {
     /** The userInfo the server holds for the user of this token. */
     public static JSONObject profile(String token, int userId) throws Exception {
         return post("relation/visitor/" + userId, token, new JSONObject()).getJSONObject("data");
+    }
+
+    /**
+     * Signs in through the login screen as a user would; returns the intent it started (MainActivity
+     * on success), or null.
+     */
+    public static Intent signIn(String login, String password) throws Exception {
+        start();
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.emailEt)).setText(login);
+        ((EditText) activity.findViewById(R.id.passEt)).setText(password);
+        activity.findViewById(R.id.loginBtn).performClick();
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (10 s at most) and returns its last value. */
