@@ -532,8 +532,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // tempStr6th, give "25, Cougar, Sugar Momma, Sydney".
         String basicText = "" + mAge;
         // Gender 1 shows "Man" and gender 2 shows "Cougar". sugarText is set only when isSugar is
-        // 1. Neither sex nor sugarText is reset here, so any other value keeps what an earlier
-        // load set.
+        // 1. sex is not reset here, so any other gender keeps what an earlier load set.
+        sugarText = "";
         if (mGender==1){
             sex = "Man";
             if (mSugar==1){//Male
