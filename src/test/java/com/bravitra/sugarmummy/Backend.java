@@ -12,10 +12,12 @@ import com.bravitra.sugarmummy.retrifit.HttpUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
 import backend.ReplacementServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,6 +43,8 @@ public final class Backend {
         HttpUtils.BaseUrl = server.baseUrl();
         HttpUtils.BaseUrl1 = server.baseUrl();
         HttpUtils.imageUrl = server.baseUrl();
+        // a ButterKnife click at the end of an earlier test can leave its static debounce switch off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server.baseUrl();
     }
 
