@@ -1,7 +1,7 @@
 // Stand-in for the private com.lgh.jiguang chat module IMHelper. No chat server or chat screens are
 // rebuilt: sign-in is recorded locally, each signed-in user's blacklist is kept in memory, and
-// opening a conversation goes no further than the loader's membership check. Results arrive on the
-// main thread.
+// opening a conversation only records it, once the loader's membership check passes. Results arrive
+// on the main thread.
 package com.lgh.jiguang;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class IMHelper {
     private static IMLoader sLoader;
     private static Class<?>[] sActivities;
     private static String sUserName;
+    private static String sConversation;
 
     /** The flag (the SDK's debug switch) has no effect here; the loader and activity classes are kept. */
     public static void init(Context context, boolean debug, IMLoader loader, Class<?>... activities) {
@@ -84,10 +85,15 @@ public class IMHelper {
     }
 
     public static void enterSingleConversation(Context context, String userName, String appKey, String nickName) {
-        // isPro prompts a free member to upgrade; no chat screen is rebuilt, so nothing opens either way.
-        if (sLoader != null) {
-            sLoader.isPro(context);
+        // isPro prompts a free member to upgrade; a member who passes enters the conversation (no chat screen is rebuilt).
+        if (sLoader == null || sLoader.isPro(context)) {
+            sConversation = userName;
         }
+    }
+
+    /** The user name of the conversation entered last, or null. */
+    public static String getConversation() {
+        return sConversation;
     }
 
     private static List<String> blacklist() {
