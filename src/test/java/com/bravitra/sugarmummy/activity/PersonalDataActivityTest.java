@@ -65,9 +65,12 @@ public class PersonalDataActivityTest {
         Constant.GM_FLAG = 0;
     }
 
-    /** The notices close themselves from another thread after 2 s: let that happen within the test. */
+    /** Restores the list filter; the notices close themselves from another thread after 2 s: let that happen here. */
     @After
     public void tearDown() throws Exception {
+        Constant.SEARCH_GENDER = "0";
+        Constant.LOW_AGE = "18";
+        Constant.BIG_AGE = "99";
         Backend.idleUntil(() -> {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p == null || !p.isShowing() || p.getContentView().findViewById(R.id.tv) == null;
