@@ -1,10 +1,17 @@
 package com.bravitra.sugarmummy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bravitra.sugarmummy.activity.login.LoginActivity;
 
@@ -12,6 +19,7 @@ import com.bravitra.sugarmummy.retrifit.HttpUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -102,5 +110,74 @@ public final class Backend {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** The userInfo the server gives at an email log-in. */
+    public static JSONObject userInfo(String email, String password) throws Exception {
+        return post("account/user/emailLogin", null, new JSONObject().put("email", email).put("password", password)
+                .put("type", "email")).getJSONObject("data").getJSONObject("userInfo");
+    }
+
+    /** Builds the activity an intent starts, after checking that the intent names it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the app starts this activity; skips the other starts before it. */
+    public static void assertStarts(Activity activity, Class<?> type) throws Exception {
+        assertTrue(type.getSimpleName() + " not started", idleUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName());
+        }));
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void tap(Activity activity, String text) throws Exception {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view with this id under root, then runs the main looper. */
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view under root that shows exactly this text, once it is shown. */
+    public static void tap(View root, String text) throws Exception {
+        final View[] found = new View[1];
+        idleUntil(() -> (found[0] = withText(root, text)) != null);
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content view of the latest popup window (a popu_login message, a picker), or null. */
+    public static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop == null ? null : pop.getContentView();
+    }
+
+    /** The text of the latest popu_login message. */
+    public static String popupText() {
+        View pop = popup();
+        return pop == null ? null : ((TextView) pop.findViewById(R.id.tv)).getText().toString();
     }
 }

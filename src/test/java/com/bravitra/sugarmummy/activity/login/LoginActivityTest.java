@@ -1,0 +1,74 @@
+package com.bravitra.sugarmummy.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravitra.sugarmummy.Backend;
+import com.bravitra.sugarmummy.R;
+import com.bravitra.sugarmummy.activity.start.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private String name;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        name = "li" + System.nanoTime() % 1000000000;
+    }
+
+    private static LoginActivity logIn(String login, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.emailEt)).setText(login);
+        ((EditText) activity.findViewById(R.id.passEt)).setText(password);
+        Backend.tap(activity, R.id.loginBtn);
+        return activity;
+    }
+
+    @Test
+    public void logsInByEmailAndByUsername() throws Exception {
+        Backend.user(name + "@x.com", name, "secret1");
+        for (String login : new String[]{name + "@x.com", name}) {
+            Intent main = Backend.signIn(login, "secret1");
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(name, main.getStringExtra("nickName"));
+        }
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        Backend.user(name + "@x.com", name, "secret1");
+        LoginActivity activity = logIn(name + "@x.com", "secret2");
+        assertTrue(Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("The password is incorrect", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void disabledAccountIsActivatedAndEnters() throws Exception {
+        Backend.user(name + "@x.com", name, "secret1", "isHidden", 1);
+        LoginActivity activity = logIn(name, "secret1");
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_upgrade) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Activate Account", ((TextView) dialog.findViewById(R.id.tv_btn_upgrade)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        dialog.findViewById(R.id.tv_btn_upgrade).performClick();
+        Backend.assertStarts(activity, MainActivity.class);
+        assertEquals(0, Backend.userInfo(name + "@x.com", "secret1").getInt("isHidden"));
+    }
+}
