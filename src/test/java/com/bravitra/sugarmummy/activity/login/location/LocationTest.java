@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
+import com.bravitra.sugarmummy.MyApplication;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.utils.LiveDataBus;
 
@@ -32,8 +33,12 @@ public class LocationTest {
     private LocationActivity location;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
+        // the app's loaders fill these static maps at each test's start: keep one copy of each place
+        MyApplication.statemap.clear();
+        MyApplication.citymap.clear();
+        assertTrue(Backend.idleUntil(() -> !MyApplication.statemap.isEmpty() && !MyApplication.citymap.isEmpty()));
         location = Robolectric.buildActivity(LocationActivity.class).setup().get();
     }
 
