@@ -75,9 +75,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
         final AskBean askBean = data.get(position);
         holder.mDesText.setText(askBean.getContent());
         // 设置是否为最新消息
-        if (askBean.getIsNew() == 0){
-            holder.mRedDot.setVisibility(View.GONE);
-        }
+        holder.mRedDot.setVisibility(askBean.getIsNew() == 0 ? View.GONE : View.VISIBLE);
         holder.mTimeText.setText(TimeUtil.getDayTime(askBean.getCreateTime()));
         String is = "";
         // The role prefix appears only when isSugar is 1, e.g. "Sugar Momma , City , 30";
@@ -101,6 +99,8 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
         });
         // Choices are stored as one ";"-separated string, e.g. "Yes;No;Maybe" gives three choices.
         final List<String> answers = Arrays.asList(askBean.getAnswer().split(";"));
+        // a recycled row must not keep another question's choice
+        holder.mAnswerList.setTag(TextUtils.isEmpty(askBean.getResult()) ? null : answers.indexOf(askBean.getResult()));
         if (type == TYPE_MY_ASK || type == TYPE_ANSWER_FOR_ME){ // 可显示已选答案的情况
             holder.mAnswerList.setVisibility(View.GONE);
             holder.mChoosedAnswer.setVisibility(View.VISIBLE);

@@ -1,0 +1,151 @@
+package com.bravitra.sugarmummy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravitra.sugarmummy.Backend;
+import com.bravitra.sugarmummy.R;
+import com.bravitra.sugarmummy.activity.start.MainActivity;
+import com.bravitra.sugarmummy.base.Constant;
+import com.bravitra.sugarmummy.retrifit.BaseJson;
+import com.bravitra.sugarmummy.retrifit.HttpUtils;
+import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
+import com.google.pay.GooglePay;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+    /** The order records the server returns to the app's E9 calls, in order. */
+    private final List<Map<?, ?>> orders = new ArrayList<>();
+    private String token;
+    private int userId;
+    private int otherId;
+
+    @Before
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void setUp() throws Exception {
+        Backend.start();
+        Constant.SHOW_UPGRADE_DIALOG = true;
+        GooglePay.setNextPurchaseSucceeds(false);
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) ->
+                !observer.getClass().getName().startsWith(HttpUtils.class.getName()) ? observer : new Observer() {
+                    public void onSubscribe(Disposable d) {
+                        observer.onSubscribe(d);
+                    }
+
+                    public void onNext(Object json) {
+                        Object data = ((BaseJson) json).getData();
+                        if (data instanceof Map && ((Map) data).containsKey("goodsId")) {
+                            orders.add((Map) data);
+                        }
+                        observer.onNext(json);
+                    }
+
+                    public void onError(Throwable e) {
+                        observer.onError(e);
+                    }
+
+                    public void onComplete() {
+                        observer.onComplete();
+                    }
+                });
+        String name = "pm" + System.nanoTime() % 1000000000;
+        Backend.user(name + "@x.com", name, "secret1");
+        String other = Backend.user("o" + name + "@x.com", "o" + name, "secret1");
+        Backend.signIn(name, "secret1");
+        token = (String) SharedPreferencesUtil.getData("token", "");
+        userId = (Integer) SharedPreferencesUtil.getData("userid", 0);
+        Backend.post("relation/upvote", other, new JSONObject().put("handleId", "" + userId).put("state", "0"));
+        otherId = Backend.post("account/user/emailLogin", null, new JSONObject().put("email", "o" + name + "@x.com")
+                .put("password", "secret1").put("type", "email")).getJSONObject("data").getJSONObject("userInfo").getInt("userId");
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Taps "send message" on the other user's profile; returns the dialog it opens, or null. */
+    private Dialog chatGate() throws Exception {
+        PersonalDataActivity p = Robolectric.buildActivity(PersonalDataActivity.class,
+                new Intent().putExtra("VISITOR_ID", otherId)).setup().get();
+        TextView liked = p.findViewById(R.id.personaldata_liked_tv);
+        assertTrue(Backend.idleUntil(() -> liked.getText().toString().startsWith("like")));
+        Dialog before = ShadowDialog.getLatestDialog();
+        p.findViewById(R.id.personaldata_senMessage).performClick();
+        return ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog();
+    }
+
+    private static void buy(int button) {
+        Robolectric.buildActivity(PaymentActivity.class).setup().get().findViewById(button).performClick();
+    }
+
+    @Test
+    public void freeMemberReachesUpgradeButStaysFreeWhenUnpaid() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.upgradeBtn).performClick();
+        assertEquals(PaymentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Dialog gate = chatGate();
+        TextView upgrade = gate.findViewById(R.id.tv_btn_upgrade);
+        assertEquals("Upgrade Now", upgrade.getText().toString());
+        upgrade.performClick();
+        assertEquals(PaymentActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+
+        buy(R.id.buy_btn1);
+        assertTrue(Backend.idleUntil(() -> orders.size() == 1));
+        assertEquals("20190419_1 0 0 pending", orders.get(0).get("goodsId") + " " + orders.get(0).get("orderNum")
+                + " " + orders.get(0).get("payStatus") + " " + orders.get(0).get("status"));
+        assertNotEquals("success", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.profile(token, userId).getJSONObject("userInfo").getInt("memberLevel"));
+    }
+
+    @Test
+    public void aPaidUpgradeMakesAMemberWhoseNextLogInOpensTheMemberPaths() throws Exception {
+        GooglePay.setNextPurchaseSucceeds(true);
+        buy(R.id.buy_btn2);
+        assertTrue(Backend.idleUntil(() -> orders.size() == 2));
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        assertEquals("pending", orders.get(0).get("status"));
+        assertEquals("completed", orders.get(1).get("status"));
+        assertEquals("20190419_3", orders.get(1).get("tempStr1st"));
+        JSONObject me = Backend.profile(token, userId).getJSONObject("userInfo");
+        assertEquals(1, me.getInt("memberLevel"));
+        assertEquals("90", me.getString("tempStr8th"));
+
+        Backend.signIn(me.getString("nickName"), "secret1");
+        LikeMeActivity likes = Robolectric.buildActivity(LikeMeActivity.class).setup().get();
+        RecyclerView list = likes.findViewById(R.id.like_me_recycler);
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(View.VISIBLE, likes.findViewById(R.id.refresh_layout).getVisibility());
+        assertNull(chatGate());
+    }
+}
