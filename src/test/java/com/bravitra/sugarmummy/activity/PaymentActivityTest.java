@@ -17,7 +17,6 @@ import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
 import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
-import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 import com.google.pay.GooglePay;
 
@@ -31,10 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -42,8 +42,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
-    /** The order records the server returns to the app's E9 calls, in order. */
-    private final List<Map<?, ?>> orders = new ArrayList<>();
+    /** The order records the server returns to the app's E9 calls, as they arrive (off the main thread). */
+    private final List<Map<?, ?>> orders = new CopyOnWriteArrayList<>();
     private String token;
     private int userId;
     private int otherId;
@@ -55,13 +55,13 @@ public class PaymentActivityTest {
         Constant.SHOW_UPGRADE_DIALOG = true;
         GooglePay.setNextPurchaseSucceeds(false);
         RxJavaPlugins.setOnObservableSubscribe((source, observer) ->
-                !observer.getClass().getName().startsWith(HttpUtils.class.getName()) ? observer : new Observer() {
+                !observer.getClass().getName().endsWith("$ObserveOnObserver") ? observer : new Observer() {
                     public void onSubscribe(Disposable d) {
                         observer.onSubscribe(d);
                     }
 
                     public void onNext(Object json) {
-                        Object data = ((BaseJson) json).getData();
+                        Object data = json instanceof BaseJson ? ((BaseJson) json).getData() : null;
                         if (data instanceof Map && ((Map) data).containsKey("goodsId")) {
                             orders.add((Map) data);
                         }
@@ -96,8 +96,8 @@ public class PaymentActivityTest {
     private Dialog chatGate() throws Exception {
         PersonalDataActivity p = Robolectric.buildActivity(PersonalDataActivity.class,
                 new Intent().putExtra("VISITOR_ID", otherId)).setup().get();
-        TextView liked = p.findViewById(R.id.personaldata_liked_tv);
-        assertTrue(Backend.idleUntil(() -> liked.getText().toString().startsWith("like")));
+        // the screen takes clicks once its profile has loaded
+        assertTrue(Backend.idleUntil(() -> !(Boolean) ReflectionHelpers.getField(p, "onclick_key")));
         Dialog before = ShadowDialog.getLatestDialog();
         p.findViewById(R.id.personaldata_senMessage).performClick();
         return ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog();
@@ -132,6 +132,10 @@ public class PaymentActivityTest {
     public void aPaidUpgradeMakesAMemberWhoseNextLogInOpensTheMemberPaths() throws Exception {
         GooglePay.setNextPurchaseSucceeds(true);
         buy(R.id.buy_btn2);
+        // a store answers once the user confirms: the click's order reaches the server first
+        for (int i = 0; i < 1000 && orders.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
         assertTrue(Backend.idleUntil(() -> orders.size() == 2));
         assertEquals("success", ShadowToast.getTextOfLatestToast());
         assertEquals("pending", orders.get(0).get("status"));
