@@ -19,6 +19,7 @@ import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 import com.google.pay.GooglePay;
+import com.lgh.jiguang.IMHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -116,6 +117,7 @@ public class PaymentActivityTest {
         Dialog gate = chatGate();
         TextView upgrade = gate.findViewById(R.id.tv_btn_upgrade);
         assertEquals("Upgrade Now", upgrade.getText().toString());
+        assertNotEquals("" + otherId, IMHelper.getConversation());
         upgrade.performClick();
         assertEquals(PaymentActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
@@ -151,5 +153,6 @@ public class PaymentActivityTest {
         assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(View.VISIBLE, likes.findViewById(R.id.refresh_layout).getVisibility());
         assertNull(chatGate());
+        assertEquals("" + otherId, IMHelper.getConversation());
     }
 }
