@@ -34,7 +34,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -67,17 +66,12 @@ public class MainActivityTest {
     }
 
     private void open(Intent intent) {
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Backend.open(MainActivity.class, intent);
     }
 
     private String seed(String name, int gender, int age, int sugar, String[] place) throws Exception {
         return Backend.user(p + name + "@x.com", p + name, "secret1", "gender", gender, "age", age, "isSugar", sugar,
                 "countryId", place[0], "provinceId", place[1], "cityId", place[2]);
-    }
-
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs and draws frames, which animations (drawer, smooth scroll) need to finish. */
@@ -155,7 +149,7 @@ public class MainActivityTest {
         seed("s0", 2, 30, 0, AUSTIN);
         seed("m1", 1, 30, 1, AUSTIN);
         open(signIn(1));
-        click(R.id.tv_sugar);
+        Backend.tap(main, R.id.tv_sugar);
         RecyclerView rv = main.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> rv.getAdapter().getItemCount() > 2));
         // load every page: the new users come last
@@ -182,18 +176,16 @@ public class MainActivityTest {
         String token = seed("f", 2, 92, 0, AUSTIN);
         open(signIn(1));
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        click(R.id.iv_filter);
+        Backend.tap(main, R.id.iv_filter);
         frames();
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         assertEquals(View.GONE, main.findViewById(R.id.tv_sel_city).getVisibility());
 
-        click(R.id.tv_female);
+        Backend.tap(main, R.id.tv_female);
         ((DoubleSlideSeekBar) main.findViewById(R.id.age_rank)).setValues(91, 93);
-        click(R.id.tv_other);
-        click(R.id.tv_sel_city);
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(LocationActivity.class.getName(), pick.getComponent().getClassName());
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
+        Backend.tap(main, R.id.tv_other);
+        Backend.tap(main, R.id.tv_sel_city);
+        LocationActivity location = Backend.open(LocationActivity.class, shadowOf(main).getNextStartedActivity());
         location.findViewById(R.id.countryTv).performClick();
         shadowOf(location).receiveResult(shadowOf(location).getNextStartedActivityForResult().intent, 1000,
                 new Intent().putExtra("str", "United Kingdom").putExtra("strid", "31"));
@@ -206,7 +198,7 @@ public class MainActivityTest {
 
         RecyclerView rv = main.findViewById(R.id.recyclerview);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) rv.getParent();
-        click(R.id.tv_save);
+        Backend.tap(main, R.id.tv_save);
         assertTrue(Backend.idleUntil(() -> !refresh.isRefreshing()));
         assertEquals("2 91 93 true 310101 3101 31", Constant.SEARCH_GENDER + " " + Constant.LOW_AGE + " "
                 + Constant.BIG_AGE + " " + Constant.SHOW_LOCATION + " " + Constant.CITY_ID_SEL + " "
@@ -217,12 +209,12 @@ public class MainActivityTest {
             assertFalse(out, names.contains(p + out));
         }
 
-        click(R.id.iv_filter);
+        Backend.tap(main, R.id.iv_filter);
         assertEquals(View.VISIBLE, city.getVisibility());
         assertEquals(91, ((DoubleSlideSeekBar) main.findViewById(R.id.age_rank)).getLowValue());
-        click(R.id.tv_all);
-        click(R.id.tv_anywhere);
-        click(R.id.tv_save);
+        Backend.tap(main, R.id.tv_all);
+        Backend.tap(main, R.id.tv_anywhere);
+        Backend.tap(main, R.id.tv_save);
         assertTrue(Backend.idleUntil(() -> !refresh.isRefreshing()));
         assertEquals("0", Constant.SEARCH_GENDER);
         assertFalse(Constant.SHOW_LOCATION);
@@ -253,8 +245,8 @@ public class MainActivityTest {
                 EditProfileActivity.class, SettingActivity.class, PaymentActivity.class, LikeMeActivity.class,
                 AnswerAskActivity.class};
         for (int i = 0; i < items.length; i++) {
-            click(items[i]);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Backend.tap(main, items[i]);
+            Backend.assertStarts(main, screens[i]);
         }
     }
 }
