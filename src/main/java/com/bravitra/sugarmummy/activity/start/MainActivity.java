@@ -179,8 +179,8 @@ public class MainActivity extends BaseActivity {
     private String cityName = "";
     private String cityId = "";
     /**
-     * True while LocationActivity runs for this screen. The bus hands a new observer the last
-     * value posted (e.g. at sign-up), which must not count as a pick.
+     * True while LocationActivity runs for this screen. Other screens (basic info) post on the same
+     * "location" channel while this one waits below them; their picks must not count here.
      */
     private boolean waitLocation = false;
 
