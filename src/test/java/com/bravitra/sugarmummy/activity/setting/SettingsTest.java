@@ -19,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
@@ -102,11 +101,6 @@ public class SettingsTest {
         a.findViewById(R.id.loginBtn).performClick();
         Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || activateDialog() != null);
         assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    private static String popupText() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return ((TextView) p.getContentView().findViewById(R.id.tv)).getText().toString();
     }
 
     private static Dialog activateDialog() {
@@ -236,7 +230,7 @@ public class SettingsTest {
     public void feedbackWithPictures() throws Exception {
         FeedBackActivity f = open(settings("secret1"), R.id.feedbackBtn);
         f.findViewById(R.id.sendBtn).performClick();
-        assertEquals("please input content", popupText());
+        assertEquals("please input content", Backend.popupText());
 
         File png = new File(f.getCacheDir(), "p.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -252,7 +246,7 @@ public class SettingsTest {
         type(f, R.id.contentTv, "Nice app");
         f.findViewById(R.id.sendBtn).performClick();
         assertTrue(Backend.idleUntil(f::isFinishing));
-        assertEquals("successful", popupText());
+        assertEquals("successful", Backend.popupText());
         List<String> keys = ReflectionHelpers.getField(f, "sendlist");
         assertEquals(2, keys.size());
         byte[] bytes = Files.readAllBytes(png.toPath());
