@@ -10,7 +10,6 @@ import java.util.List;
 public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final String ITEM_TYPE_SUBS = "subs";
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mAsyncInProgress;
