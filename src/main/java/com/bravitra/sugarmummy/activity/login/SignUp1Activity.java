@@ -226,9 +226,9 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
             case R.id.isagreeimg:
                 isagree = !isagree;
                 if (isagree) {
-                    isagreeimg.setImageResource(R.mipmap.unchecked);
-                } else {
                     isagreeimg.setImageResource(R.mipmap.selecte);
+                } else {
+                    isagreeimg.setImageResource(R.mipmap.unchecked);
                 }
                 break;
             case R.id.backBtn:
