@@ -13,7 +13,6 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.PersonalDataActivity;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
@@ -25,6 +24,7 @@ import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
 import com.bravitra.sugarmummy.utils.GridSpacingItemDecoration;
+import com.bravitra.sugarmummy.utils.GsonUtil;
 import com.bravitra.sugarmummy.utils.UiUtils;
 
 import java.util.ArrayList;
@@ -50,7 +50,6 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
     ConstraintLayout constraint_empty;
 
     private FmOneRecyclerViewAdapter fmOneRecyclerViewAdapter;
-    private MainUserListBean mainUserListBean;
     private boolean canLoad = true;
     private int pageNum = 1;
 
@@ -131,8 +130,7 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
                 }
                 canLoad = true;
                 if (json.getCode() == 0) {
-                    Gson gson = new Gson();
-                    mainUserListBean = gson.fromJson(gson.toJson(json), MainUserListBean.class);
+                    MainUserListBean mainUserListBean = GsonUtil.parseObject(json, MainUserListBean.class);
                     if (pageNum == 1) {
                         dataList.clear();
                     }
