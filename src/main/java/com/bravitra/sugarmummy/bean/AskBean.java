@@ -3,15 +3,14 @@ package com.bravitra.sugarmummy.bean;
 import com.bravitra.sugarmummy.model.UserInfo;
 
 /**
- * A question record: id is sent back as questionRecordId, userId is the asker, targetId the
- * receiver. answer holds the ';'-separated choices, result the chosen one (empty until
- * answered). userInfo is the user the row shows.
+ * A question record: id is sent back as questionRecordId, userId is the asker. answer holds the
+ * ';'-separated choices, result the chosen one (empty until answered). userInfo is the user the
+ * row shows.
  */
 public class AskBean {
 
     private int id;
     private int userId;
-    private int targetId;
     private String content;
     private String answer;
     private String result;
@@ -25,10 +24,6 @@ public class AskBean {
 
     public int getUserId() {
         return userId;
-    }
-
-    public int getTargetId() {
-        return targetId;
     }
 
     public String getContent() {

@@ -10,7 +10,6 @@ public class VisitorBean {
     private String imgUrl;
     private int age;
     private String city;
-    private int gender;
     private int memberLevel;
     private long createTime;
 
@@ -32,10 +31,6 @@ public class VisitorBean {
 
     public String getCity() {
         return city;
-    }
-
-    public int getGender() {
-        return gender;
     }
 
     public int getMemberLevel() {
