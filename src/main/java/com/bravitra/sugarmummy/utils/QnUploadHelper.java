@@ -30,7 +30,6 @@ public class QnUploadHelper {
         // no upload statistics to the SDK's own log host
         Config.isRecord = false;
         Config.isUpload = false;
-        getUploadManager();
     }
 
     private static synchronized UploadManager getUploadManager() {
