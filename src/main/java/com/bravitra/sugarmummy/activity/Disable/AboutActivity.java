@@ -2,7 +2,6 @@ package com.bravitra.sugarmummy.activity.Disable;
 
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -17,8 +16,6 @@ import com.bravitra.sugarmummy.base.BaseActivity;
  */
 public class AboutActivity extends BaseActivity {
 
-    @BindView(R.id.iv_left)
-    ImageView ivLeft;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.about_name)

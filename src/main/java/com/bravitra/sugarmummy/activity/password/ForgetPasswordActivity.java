@@ -2,7 +2,6 @@ package com.bravitra.sugarmummy.activity.password;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,14 +27,10 @@ import org.json.JSONObject;
  */
 public class ForgetPasswordActivity extends BaseActivity {
 
-    @BindView(R.id.iv_left)
-    ImageView ivLeft;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.forget_email)
     EditText forgetEmail;
-    @BindView(R.id.forget_send)
-    TextView forgetSend;
 
     @Override
     public int intiLayout() {

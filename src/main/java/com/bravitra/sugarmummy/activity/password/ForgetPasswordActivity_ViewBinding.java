@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -30,8 +29,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +39,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.forgetEmail = Utils.findRequiredViewAsType(source, R.id.forget_email, "field 'forgetEmail'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.forget_send, "field 'forgetSend' and method 'onViewClicked'");
-    target.forgetSend = Utils.castView(view, R.id.forget_send, "field 'forgetSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forget_send, "method 'onViewClicked'");
     forgetSendClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +56,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivLeft = null;
     target.tvTitle = null;
     target.forgetEmail = null;
-    target.forgetSend = null;
 
     ivLeftClickView.setOnClickListener(null);
     ivLeftClickView = null;
