@@ -193,8 +193,9 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         ImmersionBar.with(this).statusBarView(R.id.top_view).fullScreen(true).init();
         // keep the drawers' last rows above the navigation keys
-        bottom_view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getBottomKeyboardHeight()));
-        bottom_view_left.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getBottomKeyboardHeight()));
+        int keysHeight = getBottomKeyboardHeight();
+        bottom_view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keysHeight));
+        bottom_view_left.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keysHeight));
 
         String nickName = getIntent().getStringExtra("nickName");
         String imgpath = getIntent().getStringExtra("imgpath");
