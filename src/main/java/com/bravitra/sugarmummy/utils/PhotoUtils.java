@@ -10,9 +10,6 @@ import android.provider.Settings;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class PhotoUtils {
 
@@ -20,7 +17,7 @@ public class PhotoUtils {
      * Creates an empty jpg in the app's external pictures folder for the camera to write into.
      */
     public static File createOriImageFile(Context context) throws IOException {
-        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + "_";
+        String name = "IMG_" + TimeUtil.NowString() + "_";
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return File.createTempFile(name, ".jpg", dir);
     }
