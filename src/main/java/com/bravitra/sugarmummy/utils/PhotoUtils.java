@@ -24,7 +24,7 @@ public class PhotoUtils {
 
     /**
      * Camera intent that saves the full picture to file. It passes a file:// uri, which is
-     * refused from API 24 on for apps targeting 24 or later; no caller starts it at present.
+     * refused from API 24 on for apps targeting 24 or later.
      */
     public static Intent openSysCamera(Activity activity, File file) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
