@@ -10,9 +10,6 @@ import android.provider.Settings;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class PhotoUtils {
 
@@ -20,14 +17,14 @@ public class PhotoUtils {
      * Creates an empty jpg in the app's external pictures folder for the camera to write into.
      */
     public static File createOriImageFile(Context context) throws IOException {
-        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + "_";
+        String name = "IMG_" + TimeUtil.NowString() + "_";
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return File.createTempFile(name, ".jpg", dir);
     }
 
     /**
      * Camera intent that saves the full picture to file. It passes a file:// uri, which is
-     * refused from API 24 on for apps targeting 24 or later; no caller starts it at present.
+     * refused from API 24 on for apps targeting 24 or later.
      */
     public static Intent openSysCamera(Activity activity, File file) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
