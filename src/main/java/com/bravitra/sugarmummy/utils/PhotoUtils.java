@@ -24,7 +24,8 @@ public class PhotoUtils {
 
     /**
      * Camera intent that saves the full picture to file. It passes a file:// uri, which is
-     * refused from API 24 on for apps targeting 24 or later.
+     * refused from API 24 on for apps targeting 24 or later; the take_picture buttons that start
+     * it sit in the photo dialogs, which takePhotos builds and nothing calls at present.
      */
     public static Intent openSysCamera(Activity activity, File file) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
