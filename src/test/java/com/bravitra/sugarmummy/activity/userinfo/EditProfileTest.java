@@ -120,9 +120,6 @@ public class EditProfileTest {
         Files.write(file.toPath(), png.toByteArray());
         Intent pickIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
-        // the user takes a moment to choose
-        long chosen = System.currentTimeMillis() + 500;
-        Backend.idleUntil(() -> System.currentTimeMillis() > chosen);
         shadowOf(a).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(uri));
         return png.toByteArray();
     }
