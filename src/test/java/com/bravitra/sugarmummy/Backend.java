@@ -92,13 +92,19 @@ public final class Backend {
      */
     public static Intent signIn(String login, String password) throws Exception {
         start();
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.emailEt)).setText(login);
-        ((EditText) activity.findViewById(R.id.passEt)).setText(password);
-        activity.findViewById(R.id.loginBtn).performClick();
+        final LoginActivity activity = logIn(login, password);
         final Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Opens the login screen, types the login and password and taps the button; returns the screen. */
+    public static LoginActivity logIn(String login, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.emailEt)).setText(login);
+        ((EditText) activity.findViewById(R.id.passEt)).setText(password);
+        activity.findViewById(R.id.loginBtn).performClick();
+        return activity;
     }
 
     /** Runs the main looper until the condition holds (10 s at most) and returns its last value. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
@@ -17,7 +16,6 @@ import com.bravitra.sugarmummy.activity.start.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,14 +28,6 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         Backend.start();
         name = "li" + System.nanoTime() % 1000000000;
-    }
-
-    private static LoginActivity logIn(String login, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.emailEt)).setText(login);
-        ((EditText) activity.findViewById(R.id.passEt)).setText(password);
-        Backend.tap(activity, R.id.loginBtn);
-        return activity;
     }
 
     @Test
@@ -53,7 +43,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         Backend.user(name + "@x.com", name, "secret1");
-        LoginActivity activity = logIn(name + "@x.com", "secret2");
+        LoginActivity activity = Backend.logIn(name + "@x.com", "secret2");
         assertTrue(Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("The password is incorrect", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -62,7 +52,7 @@ public class LoginActivityTest {
     @Test
     public void disabledAccountIsActivatedAndEnters() throws Exception {
         Backend.user(name + "@x.com", name, "secret1", "isHidden", 1);
-        LoginActivity activity = logIn(name, "secret1");
+        LoginActivity activity = Backend.logIn(name, "secret1");
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_upgrade) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Activate Account", ((TextView) dialog.findViewById(R.id.tv_btn_upgrade)).getText().toString());

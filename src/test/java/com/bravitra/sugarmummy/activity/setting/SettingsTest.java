@@ -95,10 +95,7 @@ public class SettingsTest {
     /** Logs in through the login screen, which ends in a toast or the activation dialog. */
     private static void failedLogIn(String login, String pass) throws Exception {
         ShadowToast.reset();
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.emailEt, login);
-        type(a, R.id.passEt, pass);
-        a.findViewById(R.id.loginBtn).performClick();
+        LoginActivity a = Backend.logIn(login, pass);
         Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || activateDialog() != null);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
