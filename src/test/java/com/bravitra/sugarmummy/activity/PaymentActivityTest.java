@@ -84,8 +84,7 @@ public class PaymentActivityTest {
         token = (String) SharedPreferencesUtil.getData("token", "");
         userId = (Integer) SharedPreferencesUtil.getData("userid", 0);
         Backend.post("relation/upvote", other, new JSONObject().put("handleId", "" + userId).put("state", "0"));
-        otherId = Backend.post("account/user/emailLogin", null, new JSONObject().put("email", "o" + name + "@x.com")
-                .put("password", "secret1").put("type", "email")).getJSONObject("data").getJSONObject("userInfo").getInt("userId");
+        otherId = Backend.userInfo("o" + name + "@x.com", "secret1").getInt("userId");
     }
 
     @After

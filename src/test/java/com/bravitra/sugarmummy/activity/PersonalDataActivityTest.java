@@ -83,8 +83,7 @@ public class PersonalDataActivityTest {
 
     /** The user id of a user whose password is "secret1". */
     private static int id(String email) throws Exception {
-        return Backend.post("account/user/emailLogin", null, new JSONObject().put("email", email).put("password", "secret1"))
-                .getJSONObject("data").getJSONObject("userInfo").getInt("userId");
+        return Backend.userInfo(email, "secret1").getInt("userId");
     }
 
     private static PersonalDataActivity open(int userId) throws Exception {
