@@ -185,9 +185,10 @@ public final class Backend {
         return pop == null ? null : pop.getContentView();
     }
 
-    /** The text of the latest popu_login message. */
+    /** The text of the latest popup window if it is a popu_login message, or null. */
     public static String popupText() {
         View pop = popup();
-        return pop == null ? null : ((TextView) pop.findViewById(R.id.tv)).getText().toString();
+        TextView tv = pop == null ? null : pop.findViewById(R.id.tv);
+        return tv == null ? null : tv.getText().toString();
     }
 }

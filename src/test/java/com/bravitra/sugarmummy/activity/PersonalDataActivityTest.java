@@ -100,12 +100,6 @@ public class PersonalDataActivityTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static String popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View tv = p == null ? null : p.getContentView().findViewById(R.id.tv);
-        return tv == null ? "" : ((TextView) tv).getText().toString();
-    }
-
     /** Registers a user (password "secret1") and returns its id and token. */
     private static Object[] target(String prefix, Object... keysAndValues) throws Exception {
         String name = uniq(prefix);
@@ -121,9 +115,8 @@ public class PersonalDataActivityTest {
     }
 
     private static View more(PersonalDataActivity a) throws Exception {
-        a.findViewById(R.id.personaldata_more).performClick();
-        Backend.idleUntil(() -> true);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Backend.tap(a, R.id.personaldata_more);
+        return Backend.popup();
     }
 
     private static List<String> blacklist() throws Exception {
@@ -233,14 +226,14 @@ public class PersonalDataActivityTest {
         PersonalDataActivity a = open(id);
         assertEquals("like", text(a.getWindow().getDecorView(), R.id.personaldata_liked_tv));
         a.findViewById(R.id.personaldata_liked).performClick();
-        assertTrue(Backend.idleUntil(() -> "Like success.".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Like success.".equals(Backend.popupText())));
         assertEquals(1, Backend.post("relation/like/count", (String) t[1], new JSONObject()).getInt("data"));
         assertEquals(1, Backend.profile(me, id).getInt("upvoteState"));
 
         PersonalDataActivity b = open(id);
         assertEquals("liked", text(b.getWindow().getDecorView(), R.id.personaldata_liked_tv));
         b.findViewById(R.id.personaldata_liked).performClick();
-        assertTrue(Backend.idleUntil(() -> "Cancel liking success.".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Cancel liking success.".equals(Backend.popupText())));
         assertEquals(0, Backend.post("relation/like/count", (String) t[1], new JSONObject()).getInt("data"));
         assertEquals("like", text(open(id).getWindow().getDecorView(), R.id.personaldata_liked_tv));
     }
@@ -274,7 +267,7 @@ public class PersonalDataActivityTest {
         assertEquals("Tea;Coffee", inbox.getJSONObject(0).getString("answer"));
 
         shadowOf(a).receiveResult(hi.intent, 1, null);
-        assertEquals("Question send successfully, please wait for reply.", popup());
+        assertEquals("Question send successfully, please wait for reply.", Backend.popupText());
     }
 
     @Test
@@ -313,7 +306,7 @@ public class PersonalDataActivityTest {
         ((EditText) f.findViewById(R.id.contentTv)).setText("Fake profile");
         f.findViewById(R.id.sendBtn).performClick();
         assertTrue(Backend.idleUntil(f::isFinishing));
-        assertEquals("successful", popup());
+        assertEquals("successful", Backend.popupText());
     }
 
     @Test
@@ -323,17 +316,17 @@ public class PersonalDataActivityTest {
         PersonalDataActivity a = open(id);
         View menu = more(a);
         menu.findViewById(R.id.popup_block).performClick();
-        assertTrue(Backend.idleUntil(() -> "Successful Blacklist Entry".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Successful Blacklist Entry".equals(Backend.popupText())));
         assertEquals("UnBlock", text(menu, R.id.popup_block_tv));
         assertTrue(blacklist().contains("" + id));
 
         menu = more(a);
         assertEquals("Block", text(menu, R.id.popup_block_tv));
         menu.findViewById(R.id.popup_block).performClick();
-        assertTrue(Backend.idleUntil(() -> "Already on your blacklist".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Already on your blacklist".equals(Backend.popupText())));
         assertEquals("UnBlock", text(menu, R.id.popup_block_tv));
         menu.findViewById(R.id.popup_block).performClick();
-        assertTrue(Backend.idleUntil(() -> "Successful removal of blacklist".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Successful removal of blacklist".equals(Backend.popupText())));
         assertEquals("Block", text(menu, R.id.popup_block_tv));
         assertFalse(blacklist().contains("" + id));
     }
