@@ -1,6 +1,7 @@
 package com.bravitra.sugarmummy.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
+import com.bravitra.sugarmummy.base.Constant;
+import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,13 +34,22 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void logsInByEmailAndByUsername() throws Exception {
-        Backend.user(name + "@x.com", name, "secret1");
+    public void logsInByEmailAndByUsernameAndStoresTheSession() throws Exception {
+        Backend.user(name + "@x.com", name, "secret1", "imgUrl", "a.png", "memberLevel", 1, "gender", 2,
+                "country", "United States", "countryId", "1", "province", "Texas", "provinceId", "13",
+                "city", "Austin", "cityId", "1301");
         for (String login : new String[]{name + "@x.com", name}) {
             Intent main = Backend.signIn(login, "secret1");
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
             assertEquals(name, main.getStringExtra("nickName"));
+            assertEquals("a.png", main.getStringExtra("imgpath"));
         }
+        assertNotEquals("", SharedPreferencesUtil.getData("token", ""));
+        assertTrue((Integer) SharedPreferencesUtil.getData("userid", 0) > 0);
+        assertEquals(1, SharedPreferencesUtil.getData("memberLevel", 0));
+        assertEquals("Texas", SharedPreferencesUtil.getData("STATES_NAME_SEL", ""));
+        assertEquals("1301", SharedPreferencesUtil.getData("CITY_ID_SEL", ""));
+        assertEquals("2", Constant.GENDER);
     }
 
     @Test
@@ -47,6 +59,7 @@ public class LoginActivityTest {
         assertTrue(Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("The password is incorrect", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", SharedPreferencesUtil.getData("token", ""));
     }
 
     @Test
@@ -57,6 +70,7 @@ public class LoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Activate Account", ((TextView) dialog.findViewById(R.id.tv_btn_upgrade)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.tv_btn_upgrade).performClick();
         Backend.assertStarts(activity, MainActivity.class);
         assertEquals(0, Backend.userInfo(name + "@x.com", "secret1").getInt("isHidden"));
