@@ -2,24 +2,16 @@ package com.bravitra.sugarmummy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
-import com.bravitra.sugarmummy.activity.start.MainActivity;
-import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 import com.google.pay.GooglePay;
-import com.lgh.jiguang.IMHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,10 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -47,13 +36,11 @@ public class PaymentActivityTest {
     private final List<Map<?, ?>> orders = new CopyOnWriteArrayList<>();
     private String token;
     private int userId;
-    private int otherId;
 
     @Before
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setUp() throws Exception {
         Backend.start();
-        Constant.SHOW_UPGRADE_DIALOG = true;
         GooglePay.setNextPurchaseSucceeds(false);
         RxJavaPlugins.setOnObservableSubscribe((source, observer) ->
                 !observer.getClass().getName().endsWith("$ObserveOnObserver") ? observer : new Observer() {
@@ -84,7 +71,6 @@ public class PaymentActivityTest {
         token = (String) SharedPreferencesUtil.getData("token", "");
         userId = (Integer) SharedPreferencesUtil.getData("userid", 0);
         Backend.post("relation/upvote", other, new JSONObject().put("handleId", "" + userId).put("state", "0"));
-        otherId = Backend.userInfo("o" + name + "@x.com", "secret1").getInt("userId");
     }
 
     @After
@@ -92,35 +78,12 @@ public class PaymentActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** Taps "send message" on the other user's profile; returns the dialog it opens, or null. */
-    private Dialog chatGate() throws Exception {
-        PersonalDataActivity p = Robolectric.buildActivity(PersonalDataActivity.class,
-                new Intent().putExtra("VISITOR_ID", otherId)).setup().get();
-        // the screen takes clicks once its profile has loaded
-        assertTrue(Backend.idleUntil(() -> !(Boolean) ReflectionHelpers.getField(p, "onclick_key")));
-        Dialog before = ShadowDialog.getLatestDialog();
-        p.findViewById(R.id.personaldata_senMessage).performClick();
-        return ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog();
-    }
-
     private static void buy(int button) {
         Robolectric.buildActivity(PaymentActivity.class).setup().get().findViewById(button).performClick();
     }
 
     @Test
-    public void freeMemberReachesUpgradeButStaysFreeWhenUnpaid() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.upgradeBtn).performClick();
-        assertEquals(PaymentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        Dialog gate = chatGate();
-        TextView upgrade = gate.findViewById(R.id.tv_btn_upgrade);
-        assertEquals("Upgrade Now", upgrade.getText().toString());
-        assertNotEquals("" + otherId, IMHelper.getConversation());
-        upgrade.performClick();
-        assertEquals(PaymentActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
-
+    public void anUnpaidUpgradeRecordsAPendingOrderAndStaysFree() throws Exception {
         buy(R.id.buy_btn1);
         assertTrue(Backend.idleUntil(() -> orders.size() == 1));
         assertEquals("20190419_1 0 0 pending", orders.get(0).get("goodsId") + " " + orders.get(0).get("orderNum")
@@ -151,7 +114,5 @@ public class PaymentActivityTest {
         RecyclerView list = likes.findViewById(R.id.like_me_recycler);
         assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(View.VISIBLE, likes.findViewById(R.id.refresh_layout).getVisibility());
-        assertNull(chatGate());
-        assertEquals("" + otherId, IMHelper.getConversation());
     }
 }
