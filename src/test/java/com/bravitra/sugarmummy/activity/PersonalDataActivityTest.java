@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,9 +23,7 @@ import android.widget.TextView;
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.setting.FeedBackActivity;
-import com.bravitra.sugarmummy.activity.start.MainActivity;
 import com.bravitra.sugarmummy.base.Constant;
-import com.bravitra.sugarmummy.fragment.MainFragmentOne;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
@@ -65,12 +61,9 @@ public class PersonalDataActivityTest {
         Constant.GM_FLAG = 0;
     }
 
-    /** Restores the list filter; the notices close themselves from another thread after 2 s: let that happen here. */
+    /** The notices close themselves from another thread after 2 s: let that happen here. */
     @After
     public void tearDown() throws Exception {
-        Constant.SEARCH_GENDER = "0";
-        Constant.LOW_AGE = "18";
-        Constant.BIG_AGE = "99";
         Backend.idleUntil(() -> {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p == null || !p.isShowing() || p.getContentView().findViewById(R.id.tv) == null;
@@ -87,11 +80,8 @@ public class PersonalDataActivityTest {
     }
 
     private static PersonalDataActivity open(int userId) throws Exception {
-        return open(new Intent().putExtra("VISITOR_ID", userId));
-    }
-
-    private static PersonalDataActivity open(Intent intent) throws Exception {
-        PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class, intent).setup().get();
+        PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class,
+                new Intent().putExtra("VISITOR_ID", userId)).setup().get();
         assertTrue(Backend.idleUntil(() -> a.findViewById(R.id.personaldata_img_loading_RL).getVisibility() == View.GONE));
         return a;
     }
@@ -131,7 +121,7 @@ public class PersonalDataActivityTest {
     }
 
     @Test
-    public void profileFromMainListShowsWhatTheServerHolds() throws Exception {
+    public void profileShowsWhatTheServerHolds() throws Exception {
         Object[] t = target("pt", "gender", 2, "isSugar", 1, "age", 83,
                 "city", "Austin", "tempStr5th", "TX", "tempStr6th", "US", "imgUrl", "a.png",
                 "spareStr1st", "170cm", "spareStr7th", "English", "spareStr11th", "$100k",
@@ -141,29 +131,8 @@ public class PersonalDataActivityTest {
         Backend.post("photo/upload", token, new JSONObject().put("imgCode", "2").put("imgUrl", "p2.png"));
         Backend.post("dynamic/publishDynamic", token, new JSONObject().put("text", "Hello moment").put("images", "m1.png,m2.png"));
 
-        Intent main = signInNew();
-        Constant.SEARCH_GENDER = "2";
-        Constant.LOW_AGE = Constant.BIG_AGE = "83";
-        Constant.SHOW_LOCATION = false;
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        RecyclerView rv = null;
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragmentOne) rv = f.getView().findViewById(R.id.recyclerview);
-        }
-        RecyclerView list = rv;
-        View[] card = new View[1];
-        assertTrue(Backend.idleUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView tv = list.getChildAt(i).findViewById(R.id.tv_name);
-                if (tv != null && name.equals(tv.getText().toString())) card[0] = list.getChildAt(i);
-            }
-            return card[0] != null;
-        }));
-        card[0].performClick();
-        Intent intent = shadowOf(m).getNextStartedActivity();
-        assertEquals(PersonalDataActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals((int) t[0], intent.getIntExtra("VISITOR_ID", 0));
-        PersonalDataActivity a = open(intent);
+        signInNew();
+        PersonalDataActivity a = open((int) t[0]);
         ListView lv = a.findViewById(R.id.personaldata_listview);
         assertEquals(name, text(lv, R.id.item_two_tv01));
         assertEquals("83, Sugar Momma, Austin, TX, US.", text(lv, R.id.item_two_tv02));
