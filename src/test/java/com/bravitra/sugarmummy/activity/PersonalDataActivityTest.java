@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -305,10 +303,7 @@ public class PersonalDataActivityTest {
         String name = uniq("pp");
         Backend.user(name + "@x.com", name, "secret1");
         Backend.signIn(name, "secret1");
-        File png = File.createTempFile("moment", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = Backend.png(File.createTempFile("moment", ".png"));
         String key = name + ".png";
         String upToken = Backend.post("qiniu/upToken", null, new JSONObject()).getString("data");
         List<Object> results = new ArrayList<>();

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -229,10 +228,7 @@ public class SettingsTest {
         f.findViewById(R.id.sendBtn).performClick();
         assertEquals("please input content", Backend.popupText());
 
-        File png = new File(f.getCacheDir(), "p.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = Backend.png(new File(f.getCacheDir(), "p.png"));
         RecyclerView grid = f.findViewById(R.id.feedback_recycler);
         for (int i = 0; i < 2; i++) {
             Backend.idleUntil(() -> true);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -115,13 +113,11 @@ public class EditProfileTest {
             file = new File(c.getString(0));
         }
         file.getParentFile().mkdirs();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(file.toPath(), png.toByteArray());
+        byte[] png = Files.readAllBytes(Backend.png(file).toPath());
         Intent pickIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
         shadowOf(a).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(uri));
-        return png.toByteArray();
+        return png;
     }
 
     private static byte[] image(String key) throws Exception {
