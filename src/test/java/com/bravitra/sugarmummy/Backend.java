@@ -196,6 +196,15 @@ public final class Backend {
         return tv == null ? null : tv.getText().toString();
     }
 
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Writes a small PNG (as a picked picture) to this file and returns the file. */
     public static File png(File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,5 +1,6 @@
 package com.bravitra.sugarmummy.activity;
 
+import static com.bravitra.sugarmummy.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
@@ -47,10 +47,6 @@ public class AnswerAskActivityTest {
 
     private static View firstRow(RecyclerView list) {
         return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bravitra.sugarmummy.activity;
 
+import static com.bravitra.sugarmummy.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
@@ -82,10 +82,6 @@ public class PersonalDataActivityTest {
                 new Intent().putExtra("VISITOR_ID", userId)).setup().get();
         assertTrue(Backend.idleUntil(() -> a.findViewById(R.id.personaldata_img_loading_RL).getVisibility() == View.GONE));
         return a;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Registers a user (password "secret1") and returns its id and token. */

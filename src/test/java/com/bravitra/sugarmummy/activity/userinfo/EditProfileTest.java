@@ -1,5 +1,6 @@
 package com.bravitra.sugarmummy.activity.userinfo;
 
+import static com.bravitra.sugarmummy.Backend.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
@@ -64,10 +64,6 @@ public class EditProfileTest {
         home.findViewById(R.id.editprofileBtn).performClick();
         edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(Backend.idleUntil(() -> name.equals(text(edit, R.id.userName))));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private JSONObject info() throws Exception {
