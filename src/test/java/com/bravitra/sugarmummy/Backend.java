@@ -205,6 +205,13 @@ public final class Backend {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The bytes the app's image host serves under this upload key. */
+    public static byte[] uploaded(String key) throws IOException {
+        try (Response response = CLIENT.newCall(new Request.Builder().url(HttpUtils.imageUrl + key).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
     /** Writes a small PNG (as a picked picture) to this file and returns the file. */
     public static File png(File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {

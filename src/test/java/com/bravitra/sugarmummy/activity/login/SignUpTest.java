@@ -35,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,8 +161,6 @@ public class SignUpTest {
         tap(a, R.id.loginBtn);
         Backend.assertStarts(a, MainActivity.class);
         String key = Backend.userInfo(email, "secret1").getString("tempStr7th");
-        try (InputStream in = new URL(Backend.start() + key).openStream()) {
-            assertArrayEquals(Files.readAllBytes(png.toPath()), in.readAllBytes());
-        }
+        assertArrayEquals(Files.readAllBytes(png.toPath()), Backend.uploaded(key));
     }
 }

@@ -30,7 +30,6 @@ import com.bravitra.sugarmummy.activity.password.ChangePasswordActivity;
 import com.bravitra.sugarmummy.activity.password.ForgetPasswordActivity;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
 import com.bravitra.sugarmummy.base.CommonAction;
-import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.lgh.jiguang.IMHelper;
 
 import org.junit.Before;
@@ -45,12 +44,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-
-import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -244,7 +240,7 @@ public class SettingsTest {
         assertEquals(2, keys.size());
         byte[] bytes = Files.readAllBytes(png.toPath());
         for (String key : keys) {
-            assertArrayEquals(bytes, Okio.buffer(Okio.source(new URL(HttpUtils.imageUrl + key).openStream())).readByteArray());
+            assertArrayEquals(bytes, Backend.uploaded(key));
         }
     }
 

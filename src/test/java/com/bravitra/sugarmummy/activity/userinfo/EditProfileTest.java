@@ -1,6 +1,7 @@
 package com.bravitra.sugarmummy.activity.userinfo;
 
 import static com.bravitra.sugarmummy.Backend.text;
+import static com.bravitra.sugarmummy.Backend.uploaded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.login.location.LocationActivity;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
-import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 import com.wx.wheelview.widget.WheelView;
 
@@ -37,10 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -116,12 +112,6 @@ public class EditProfileTest {
         return png;
     }
 
-    private static byte[] image(String key) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(HttpUtils.imageUrl + key).build()).execute()) {
-            return r.body().bytes();
-        }
-    }
-
     @Test
     public void showsWhatTheServerHoldsWithReviewMarks() throws Exception {
         token = Backend.user(name + "@x.com", name, "secret1", "age", 30, "gender", 2, "isSugar", 1,
@@ -155,7 +145,7 @@ public class EditProfileTest {
         edit.findViewById(R.id.add_picture).performClick();
         byte[] head = pick(edit);
         assertTrue(Backend.idleUntil(() -> !info().getString("tempStr7th").isEmpty()));
-        assertArrayEquals(head, image(info().getString("tempStr7th")));
+        assertArrayEquals(head, uploaded(info().getString("tempStr7th")));
         assertEquals(2, info().getInt("imgStatus"));
 
         edit.findViewById(R.id.photo1).performClick();
@@ -166,8 +156,8 @@ public class EditProfileTest {
         byte[] second = pick(edit);
         assertTrue(Backend.idleUntil(() -> Backend.profile(token, id).getJSONArray("photos").length() == 2));
         JSONArray photos = Backend.profile(token, id).getJSONArray("photos");
-        assertArrayEquals(first, image(photos.getJSONObject(0).getString("imgUrl")));
-        assertArrayEquals(second, image(photos.getJSONObject(1).getString("imgUrl")));
+        assertArrayEquals(first, uploaded(photos.getJSONObject(0).getString("imgUrl")));
+        assertArrayEquals(second, uploaded(photos.getJSONObject(1).getString("imgUrl")));
 
         // a new avatar through the viewer
         PhotoActivity viewer = tap(edit, R.id.add_picture, PhotoActivity.class);
@@ -176,7 +166,7 @@ public class EditProfileTest {
         back(viewer);
         String key = info().getString("tempStr7th");
         assertEquals(key, shadowOf(viewer).getResultIntent().getStringExtra("url"));
-        assertArrayEquals(replaced, image(key));
+        assertArrayEquals(replaced, uploaded(key));
         assertEquals(key, tap(edit, R.id.add_picture, PhotoActivity.class).getIntent().getStringExtra("url"));
     }
 
