@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
@@ -56,7 +55,6 @@ public class MyCrashHandlerTest {
         MyCrashActivity crash = Robolectric.buildActivity(MyCrashActivity.class,
                 new Intent().putExtra("filename", service.filename)).setup().get();
         crash.findViewById(R.id.look).performClick();
-        TextView log = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv);
-        assertEquals(trace.trim(), log.getText().toString().trim());
+        assertEquals(trace.trim(), Backend.popupText().trim());
     }
 }
