@@ -111,7 +111,7 @@ public class ReplacementServer {
     private final List<Map<String, Object>> resetRequests = new ArrayList<>();
     private final Set<String> upTokens = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private int nextUserId = 10001, nextQuestionId = 1, nextOrderId = 1;
+    private int nextUserId = 10001, nextQuestionId = 1;
 
     private HttpServer server;
     private ExecutorService pool;
@@ -326,7 +326,6 @@ public class ReplacementServer {
 
     private Map<String, Object> settings() {
         Map<String, Object> c = new LinkedHashMap<>();
-        c.put("clientNum", "60000");
         c.put("spare5th", "Welcome! Complete your profile and say hi to people you like.");
         c.put("spare6th", "1");
         c.put("spare11th", baseUrl() + "privacy.html");
@@ -373,8 +372,6 @@ public class ReplacementServer {
         if (!u.password.equals(p.get("password"))) throw new Fail(1, "The password is incorrect");
         if (u.n("isDel") == 1) throw new Fail(1, "This account has been deleted");
         Map<String, Object> account = new LinkedHashMap<>();
-        account.put("userId", u.id());
-        account.put("email", u.s("email"));
         account.put("gmFlag", 0);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("tokenDto", tokenDto(newToken(u)));
@@ -426,7 +423,6 @@ public class ReplacementServer {
         if (code < 1 || code > 6) throw new Fail(1, "imgCode must be 1 to 6");
         if (str(p, "imgUrl").isEmpty()) throw new Fail(1, "imgUrl is required");
         Map<String, Object> ph = new LinkedHashMap<>();
-        ph.put("imgCode", code);
         ph.put("imgUrl", str(p, "imgUrl"));
         ph.put("reviewStatus", 2);
         me.photos.put(code, ph);
@@ -468,7 +464,7 @@ public class ReplacementServer {
             boolean placeOk = true;
             for (String k : new String[]{"countryId", "provinceId", "cityId"})
                 if (!str(p, k).isEmpty() && !str(p, k).equals(u.s(k))) placeOk = false;
-            if (placeOk) out.add(card(u, "userId", "imgUrl", "nickName", "memberLevel", "age", "gender", "city"));
+            if (placeOk) out.add(card(u, "userId", "imgUrl", "nickName", "memberLevel"));
         }
         return page(out, num(p, "pageNum", 1), num(p, "pageSize", 20));
     }
@@ -512,7 +508,6 @@ public class ReplacementServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("text", str(p, "text"));
         m.put("images", str(p, "images"));
-        m.put("createTime", System.currentTimeMillis());
         me.moments.add(m);
         return null;
     }
@@ -609,10 +604,8 @@ public class ReplacementServer {
         String goods = str(p, "goodsId"), order = str(p, "orderNum");
         if (goods.isEmpty()) throw new Fail(1, "goodsId is required");
         Map<String, Object> rec = new LinkedHashMap<>();
-        rec.put("id", nextOrderId++);
         for (String k : new String[]{"payStatus", "goodsId", "orderNum"}) rec.put(k, str(p, k));
         for (int i = 0; i < 10; i++) rec.put("tempStr" + ORD[i], str(p, "tempStr" + ORD[i]));
-        rec.put("createTime", System.currentTimeMillis());
         boolean real = !order.isEmpty() && !order.equals("0");
         rec.put("status", real ? "completed" : "pending");
         if (real) {
