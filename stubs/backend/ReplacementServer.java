@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ReplacementServer {
@@ -111,7 +110,6 @@ public class ReplacementServer {
     private int nextUserId = 10001, nextQuestionId = 1;
 
     private HttpServer server;
-    private ExecutorService pool;
 
     /** Starts on 127.0.0.1:port (0 = any free port). */
     public static ReplacementServer start(int port) {
@@ -121,8 +119,7 @@ public class ReplacementServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        s.pool = Executors.newFixedThreadPool(4);
-        s.server.setExecutor(s.pool);
+        s.server.setExecutor(Executors.newFixedThreadPool(4));
         s.server.createContext("/", s::handle);
         s.server.start();
         return s;
@@ -131,11 +128,6 @@ public class ReplacementServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
     public int port() { return server.getAddress().getPort(); }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
-    }
 
     public static void main(String[] args) {
         ReplacementServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
