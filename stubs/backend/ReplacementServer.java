@@ -353,9 +353,8 @@ public class ReplacementServer {
     }
 
     private Object login(Map<String, String> p) throws Fail {
-        String type = str(p, "type");
-        boolean byName = type.isEmpty() ? !str(p, "email").contains("@") : "name".equals(type);
-        String login = byName ? (p.containsKey("userName") ? str(p, "userName") : str(p, "email")) : str(p, "email");
+        boolean byName = "name".equals(str(p, "type"));
+        String login = byName ? str(p, "userName") : str(p, "email");
         User u = findBy(byName ? "nickName" : "email", login);
         if (u == null) throw new Fail(1, byName ? "This username is not registered" : "This email is not registered");
         if (!u.password.equals(p.get("password"))) throw new Fail(1, "The password is incorrect");
