@@ -698,8 +698,7 @@ public class ReplacementServer {
             return;
         }
         String ext = key.substring(key.lastIndexOf('.') + 1).toLowerCase();
-        String type = ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
-                : ext.equals("gif") ? "image/gif" : ext.equals("webp") ? "image/webp"
+        String type = ext.equals("png") ? "image/png" : ext.equals("jpg") ? "image/jpeg"
                 : ext.equals("txt") ? "text/plain;charset=utf-8" : "application/octet-stream";
         send(ex, 200, type, data);
     }
