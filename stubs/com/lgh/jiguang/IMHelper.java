@@ -20,14 +20,12 @@ public class IMHelper {
     private static final Map<String, List<String>> sBlacklists = new HashMap<>();
     private static Handler sMainHandler;
     private static IMLoader sLoader;
-    private static Class<?>[] sActivities;
     private static String sUserName;
     private static String sConversation;
 
-    /** The flag (the SDK's debug switch) has no effect here; the loader and activity classes are kept. */
+    /** The flag (the SDK's debug switch) and the activity classes have no effect here; the loader is kept. */
     public static void init(Context context, boolean debug, IMLoader loader, Class<?>... activities) {
         sLoader = loader;
-        sActivities = activities;
     }
 
     public static void login(String userName, String password, final IMlistListener listener) {
