@@ -12,18 +12,12 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mAsyncInProgress;
 
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
                                     final QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
-        if (mAsyncInProgress) {
-            throw new IabAsyncInProgressException("Can't start queryInventory because another async operation is in progress");
-        }
-        mAsyncInProgress = true;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                mAsyncInProgress = false;
                 listener.onQueryInventoryFinished(
                         new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), new Inventory());
             }
@@ -40,9 +34,7 @@ public class IabHelper {
         void onFailed(int status, String msg);
     }
 
+    /** Thrown by the library when a query overlaps another; the app makes one query per helper. */
     public static class IabAsyncInProgressException extends Exception {
-        public IabAsyncInProgressException(String message) {
-            super(message);
-        }
     }
 }
