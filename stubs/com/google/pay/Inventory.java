@@ -1,18 +1,13 @@
 // Stand-in for the private com.google.pay billing wrapper's Inventory: product details by sku. No
-// billing service answers here, so the inventory stays empty.
+// billing service answers here, so the inventory holds no product.
 package com.google.pay;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class Inventory {
-    private final Map<String, SkuDetails> mSkuMap = new HashMap<>();
-
     public boolean hasDetails(String sku) {
-        return mSkuMap.containsKey(sku);
+        return false;
     }
 
     public SkuDetails getSkuDetails(String sku) {
-        return mSkuMap.get(sku);
+        return null;
     }
 }
