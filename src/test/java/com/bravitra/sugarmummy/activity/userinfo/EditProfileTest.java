@@ -70,8 +70,7 @@ public class EditProfileTest {
     private <T extends Activity> T tap(Activity from, int viewId, Class<T> screen) {
         from.findViewById(viewId).performClick();
         started = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return Backend.open(screen, started);
     }
 
     /** Waits for the edit screen to close and hands its result back to Edit profile. */
