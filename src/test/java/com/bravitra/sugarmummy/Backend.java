@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import backend.ReplacementServer;
@@ -92,13 +96,19 @@ public final class Backend {
      */
     public static Intent signIn(String login, String password) throws Exception {
         start();
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.emailEt)).setText(login);
-        ((EditText) activity.findViewById(R.id.passEt)).setText(password);
-        activity.findViewById(R.id.loginBtn).performClick();
+        final LoginActivity activity = logIn(login, password);
         final Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Opens the login screen, types the login and password and taps the button; returns the screen. */
+    public static LoginActivity logIn(String login, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.emailEt)).setText(login);
+        ((EditText) activity.findViewById(R.id.passEt)).setText(password);
+        activity.findViewById(R.id.loginBtn).performClick();
+        return activity;
     }
 
     /** Runs the main looper until the condition holds (10 s at most) and returns its last value. */
@@ -179,9 +189,34 @@ public final class Backend {
         return pop == null ? null : pop.getContentView();
     }
 
-    /** The text of the latest popu_login message. */
+    /** The text of the latest popup window if it is a popu_login message, or null. */
     public static String popupText() {
         View pop = popup();
-        return pop == null ? null : ((TextView) pop.findViewById(R.id.tv)).getText().toString();
+        TextView tv = pop == null ? null : pop.findViewById(R.id.tv);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The bytes the app's image host serves under this upload key. */
+    public static byte[] uploaded(String key) throws IOException {
+        try (Response response = CLIENT.newCall(new Request.Builder().url(HttpUtils.imageUrl + key).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** Writes a small PNG (as a picked picture) to this file and returns the file. */
+    public static File png(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

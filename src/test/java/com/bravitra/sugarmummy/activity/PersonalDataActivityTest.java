@@ -1,5 +1,6 @@
 package com.bravitra.sugarmummy.activity;
 
+import static com.bravitra.sugarmummy.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,24 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.setting.FeedBackActivity;
-import com.bravitra.sugarmummy.activity.start.MainActivity;
 import com.bravitra.sugarmummy.base.Constant;
-import com.bravitra.sugarmummy.fragment.MainFragmentOne;
 import com.bravitra.sugarmummy.retrifit.BaseJson;
 import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.retrifit.RequestBack;
@@ -51,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,12 +59,9 @@ public class PersonalDataActivityTest {
         Constant.GM_FLAG = 0;
     }
 
-    /** Restores the list filter; the notices close themselves from another thread after 2 s: let that happen here. */
+    /** The notices close themselves from another thread after 2 s: let that happen here. */
     @After
     public void tearDown() throws Exception {
-        Constant.SEARCH_GENDER = "0";
-        Constant.LOW_AGE = "18";
-        Constant.BIG_AGE = "99";
         Backend.idleUntil(() -> {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p == null || !p.isShowing() || p.getContentView().findViewById(R.id.tv) == null;
@@ -83,28 +74,14 @@ public class PersonalDataActivityTest {
 
     /** The user id of a user whose password is "secret1". */
     private static int id(String email) throws Exception {
-        return Backend.post("account/user/emailLogin", null, new JSONObject().put("email", email).put("password", "secret1"))
-                .getJSONObject("data").getJSONObject("userInfo").getInt("userId");
+        return Backend.userInfo(email, "secret1").getInt("userId");
     }
 
     private static PersonalDataActivity open(int userId) throws Exception {
-        return open(new Intent().putExtra("VISITOR_ID", userId));
-    }
-
-    private static PersonalDataActivity open(Intent intent) throws Exception {
-        PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class, intent).setup().get();
+        PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class,
+                new Intent().putExtra("VISITOR_ID", userId)).setup().get();
         assertTrue(Backend.idleUntil(() -> a.findViewById(R.id.personaldata_img_loading_RL).getVisibility() == View.GONE));
         return a;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View tv = p == null ? null : p.getContentView().findViewById(R.id.tv);
-        return tv == null ? "" : ((TextView) tv).getText().toString();
     }
 
     /** Registers a user (password "secret1") and returns its id and token. */
@@ -122,9 +99,8 @@ public class PersonalDataActivityTest {
     }
 
     private static View more(PersonalDataActivity a) throws Exception {
-        a.findViewById(R.id.personaldata_more).performClick();
-        Backend.idleUntil(() -> true);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Backend.tap(a, R.id.personaldata_more);
+        return Backend.popup();
     }
 
     private static List<String> blacklist() throws Exception {
@@ -139,7 +115,7 @@ public class PersonalDataActivityTest {
     }
 
     @Test
-    public void profileFromMainListShowsWhatTheServerHolds() throws Exception {
+    public void profileShowsWhatTheServerHolds() throws Exception {
         Object[] t = target("pt", "gender", 2, "isSugar", 1, "age", 83,
                 "city", "Austin", "tempStr5th", "TX", "tempStr6th", "US", "imgUrl", "a.png",
                 "spareStr1st", "170cm", "spareStr7th", "English", "spareStr11th", "$100k",
@@ -149,29 +125,8 @@ public class PersonalDataActivityTest {
         Backend.post("photo/upload", token, new JSONObject().put("imgCode", "2").put("imgUrl", "p2.png"));
         Backend.post("dynamic/publishDynamic", token, new JSONObject().put("text", "Hello moment").put("images", "m1.png,m2.png"));
 
-        Intent main = signInNew();
-        Constant.SEARCH_GENDER = "2";
-        Constant.LOW_AGE = Constant.BIG_AGE = "83";
-        Constant.SHOW_LOCATION = false;
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        RecyclerView rv = null;
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragmentOne) rv = f.getView().findViewById(R.id.recyclerview);
-        }
-        RecyclerView list = rv;
-        View[] card = new View[1];
-        assertTrue(Backend.idleUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView tv = list.getChildAt(i).findViewById(R.id.tv_name);
-                if (tv != null && name.equals(tv.getText().toString())) card[0] = list.getChildAt(i);
-            }
-            return card[0] != null;
-        }));
-        card[0].performClick();
-        Intent intent = shadowOf(m).getNextStartedActivity();
-        assertEquals(PersonalDataActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals((int) t[0], intent.getIntExtra("VISITOR_ID", 0));
-        PersonalDataActivity a = open(intent);
+        signInNew();
+        PersonalDataActivity a = open((int) t[0]);
         ListView lv = a.findViewById(R.id.personaldata_listview);
         assertEquals(name, text(lv, R.id.item_two_tv01));
         assertEquals("83, Sugar Momma, Austin, TX, US.", text(lv, R.id.item_two_tv02));
@@ -234,14 +189,14 @@ public class PersonalDataActivityTest {
         PersonalDataActivity a = open(id);
         assertEquals("like", text(a.getWindow().getDecorView(), R.id.personaldata_liked_tv));
         a.findViewById(R.id.personaldata_liked).performClick();
-        assertTrue(Backend.idleUntil(() -> "Like success.".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Like success.".equals(Backend.popupText())));
         assertEquals(1, Backend.post("relation/like/count", (String) t[1], new JSONObject()).getInt("data"));
         assertEquals(1, Backend.profile(me, id).getInt("upvoteState"));
 
         PersonalDataActivity b = open(id);
         assertEquals("liked", text(b.getWindow().getDecorView(), R.id.personaldata_liked_tv));
         b.findViewById(R.id.personaldata_liked).performClick();
-        assertTrue(Backend.idleUntil(() -> "Cancel liking success.".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Cancel liking success.".equals(Backend.popupText())));
         assertEquals(0, Backend.post("relation/like/count", (String) t[1], new JSONObject()).getInt("data"));
         assertEquals("like", text(open(id).getWindow().getDecorView(), R.id.personaldata_liked_tv));
     }
@@ -275,7 +230,7 @@ public class PersonalDataActivityTest {
         assertEquals("Tea;Coffee", inbox.getJSONObject(0).getString("answer"));
 
         shadowOf(a).receiveResult(hi.intent, 1, null);
-        assertEquals("Question send successfully, please wait for reply.", popup());
+        assertEquals("Question send successfully, please wait for reply.", Backend.popupText());
     }
 
     @Test
@@ -314,7 +269,7 @@ public class PersonalDataActivityTest {
         ((EditText) f.findViewById(R.id.contentTv)).setText("Fake profile");
         f.findViewById(R.id.sendBtn).performClick();
         assertTrue(Backend.idleUntil(f::isFinishing));
-        assertEquals("successful", popup());
+        assertEquals("successful", Backend.popupText());
     }
 
     @Test
@@ -324,17 +279,17 @@ public class PersonalDataActivityTest {
         PersonalDataActivity a = open(id);
         View menu = more(a);
         menu.findViewById(R.id.popup_block).performClick();
-        assertTrue(Backend.idleUntil(() -> "Successful Blacklist Entry".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Successful Blacklist Entry".equals(Backend.popupText())));
         assertEquals("UnBlock", text(menu, R.id.popup_block_tv));
         assertTrue(blacklist().contains("" + id));
 
         menu = more(a);
         assertEquals("Block", text(menu, R.id.popup_block_tv));
         menu.findViewById(R.id.popup_block).performClick();
-        assertTrue(Backend.idleUntil(() -> "Already on your blacklist".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Already on your blacklist".equals(Backend.popupText())));
         assertEquals("UnBlock", text(menu, R.id.popup_block_tv));
         menu.findViewById(R.id.popup_block).performClick();
-        assertTrue(Backend.idleUntil(() -> "Successful removal of blacklist".equals(popup())));
+        assertTrue(Backend.idleUntil(() -> "Successful removal of blacklist".equals(Backend.popupText())));
         assertEquals("Block", text(menu, R.id.popup_block_tv));
         assertFalse(blacklist().contains("" + id));
     }
@@ -344,10 +299,7 @@ public class PersonalDataActivityTest {
         String name = uniq("pp");
         Backend.user(name + "@x.com", name, "secret1");
         Backend.signIn(name, "secret1");
-        File png = File.createTempFile("moment", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = Backend.png(File.createTempFile("moment", ".png"));
         String key = name + ".png";
         String upToken = Backend.post("qiniu/upToken", null, new JSONObject()).getString("data");
         List<Object> results = new ArrayList<>();

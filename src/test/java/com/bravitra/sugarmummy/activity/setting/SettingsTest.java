@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +30,6 @@ import com.bravitra.sugarmummy.activity.password.ChangePasswordActivity;
 import com.bravitra.sugarmummy.activity.password.ForgetPasswordActivity;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
 import com.bravitra.sugarmummy.base.CommonAction;
-import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.lgh.jiguang.IMHelper;
 
 import org.junit.Before;
@@ -46,12 +44,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-
-import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -95,10 +90,7 @@ public class SettingsTest {
     /** Logs in through the login screen, which ends in a toast or the activation dialog. */
     private static void failedLogIn(String login, String pass) throws Exception {
         ShadowToast.reset();
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.emailEt, login);
-        type(a, R.id.passEt, pass);
-        a.findViewById(R.id.loginBtn).performClick();
+        LoginActivity a = Backend.logIn(login, pass);
         Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || activateDialog() != null);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -232,10 +224,7 @@ public class SettingsTest {
         f.findViewById(R.id.sendBtn).performClick();
         assertEquals("please input content", Backend.popupText());
 
-        File png = new File(f.getCacheDir(), "p.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = Backend.png(new File(f.getCacheDir(), "p.png"));
         RecyclerView grid = f.findViewById(R.id.feedback_recycler);
         for (int i = 0; i < 2; i++) {
             Backend.idleUntil(() -> true);
@@ -251,7 +240,7 @@ public class SettingsTest {
         assertEquals(2, keys.size());
         byte[] bytes = Files.readAllBytes(png.toPath());
         for (String key : keys) {
-            assertArrayEquals(bytes, Okio.buffer(Okio.source(new URL(HttpUtils.imageUrl + key).openStream())).readByteArray());
+            assertArrayEquals(bytes, Backend.uploaded(key));
         }
     }
 

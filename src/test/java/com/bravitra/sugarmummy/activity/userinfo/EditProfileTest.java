@@ -1,5 +1,7 @@
 package com.bravitra.sugarmummy.activity.userinfo;
 
+import static com.bravitra.sugarmummy.Backend.text;
+import static com.bravitra.sugarmummy.Backend.uploaded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,19 +12,16 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.login.location.LocationActivity;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
-import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 import com.wx.wheelview.widget.WheelView;
 
@@ -36,13 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -68,10 +62,6 @@ public class EditProfileTest {
         assertTrue(Backend.idleUntil(() -> name.equals(text(edit, R.id.userName))));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private JSONObject info() throws Exception {
         return Backend.profile(token, id).getJSONObject("userInfo");
     }
@@ -80,8 +70,7 @@ public class EditProfileTest {
     private <T extends Activity> T tap(Activity from, int viewId, Class<T> screen) {
         from.findViewById(viewId).performClick();
         started = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return Backend.open(screen, started);
     }
 
     /** Waits for the edit screen to close and hands its result back to Edit profile. */
@@ -115,22 +104,11 @@ public class EditProfileTest {
             file = new File(c.getString(0));
         }
         file.getParentFile().mkdirs();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(file.toPath(), png.toByteArray());
+        byte[] png = Files.readAllBytes(Backend.png(file).toPath());
         Intent pickIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
-        // the user takes a moment to choose
-        long chosen = System.currentTimeMillis() + 500;
-        Backend.idleUntil(() -> System.currentTimeMillis() > chosen);
         shadowOf(a).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(uri));
-        return png.toByteArray();
-    }
-
-    private static byte[] image(String key) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(HttpUtils.imageUrl + key).build()).execute()) {
-            return r.body().bytes();
-        }
+        return png;
     }
 
     @Test
@@ -166,7 +144,7 @@ public class EditProfileTest {
         edit.findViewById(R.id.add_picture).performClick();
         byte[] head = pick(edit);
         assertTrue(Backend.idleUntil(() -> !info().getString("tempStr7th").isEmpty()));
-        assertArrayEquals(head, image(info().getString("tempStr7th")));
+        assertArrayEquals(head, uploaded(info().getString("tempStr7th")));
         assertEquals(2, info().getInt("imgStatus"));
 
         edit.findViewById(R.id.photo1).performClick();
@@ -177,8 +155,8 @@ public class EditProfileTest {
         byte[] second = pick(edit);
         assertTrue(Backend.idleUntil(() -> Backend.profile(token, id).getJSONArray("photos").length() == 2));
         JSONArray photos = Backend.profile(token, id).getJSONArray("photos");
-        assertArrayEquals(first, image(photos.getJSONObject(0).getString("imgUrl")));
-        assertArrayEquals(second, image(photos.getJSONObject(1).getString("imgUrl")));
+        assertArrayEquals(first, uploaded(photos.getJSONObject(0).getString("imgUrl")));
+        assertArrayEquals(second, uploaded(photos.getJSONObject(1).getString("imgUrl")));
 
         // a new avatar through the viewer
         PhotoActivity viewer = tap(edit, R.id.add_picture, PhotoActivity.class);
@@ -187,7 +165,7 @@ public class EditProfileTest {
         back(viewer);
         String key = info().getString("tempStr7th");
         assertEquals(key, shadowOf(viewer).getResultIntent().getStringExtra("url"));
-        assertArrayEquals(replaced, image(key));
+        assertArrayEquals(replaced, uploaded(key));
         assertEquals(key, tap(edit, R.id.add_picture, PhotoActivity.class).getIntent().getStringExtra("url"));
     }
 
