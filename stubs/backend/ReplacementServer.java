@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (the fate/api/... calls) and for the qiniu upload host, which can't
- * be had. It keeps in memory what the app reads back and does the real work: accounts, profiles, lists,
- * likes, visits, questions, moments, admin texts, and the uploaded files, which it serves back by key.
- * Every API answer is HTTP 200 with {code, msg, data}; code 0 is success.
+ * be had. It keeps everything in memory and does the real work: accounts, profiles, lists, likes,
+ * visits, questions, moments, feedback, orders, relayed messages, and the uploaded files, which it
+ * serves back by key. Every API answer is HTTP 200 with {code, msg, data}; code 0 is success.
  */
 package backend;
 
@@ -71,6 +71,7 @@ public class ReplacementServer {
         final Map<String, Object> info = new LinkedHashMap<>();
         final Map<Integer, Map<String, Object>> photos = new java.util.TreeMap<>();
         final List<Map<String, Object>> moments = new ArrayList<>();
+        final List<Map<String, Object>> orders = new ArrayList<>();
         String password;
 
         int id() { return (Integer) info.get("userId"); }
@@ -103,8 +104,10 @@ public class ReplacementServer {
     private final Map<Integer, LinkedHashMap<Integer, Long>> likes = new HashMap<>();
     private final Map<Integer, LinkedHashMap<Integer, Long>> visits = new HashMap<>();
     private final List<Question> questions = new ArrayList<>();
-    /** the target user ids of the admin texts relayed */
-    private final List<String> adminTexts = new ArrayList<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
+    private final List<Map<String, Object>> messages = new ArrayList<>();
+    private final List<JsonElement> imUsers = new ArrayList<>();
+    private final List<Map<String, Object>> resetRequests = new ArrayList<>();
     private final Set<String> upTokens = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 10001, nextQuestionId = 1;
@@ -205,10 +208,10 @@ public class ReplacementServer {
 
     private Object api(HttpExchange ex, String route, byte[] body) throws Fail {
         Map<String, String> p = new HashMap<>();
+        JsonElement json = null;
         putForm(p, ex.getRequestURI().getRawQuery());
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{") || text.startsWith("[")) {
-            JsonElement json;
             try {
                 json = JsonParser.parseString(text);
             } catch (RuntimeException e) {
@@ -246,9 +249,12 @@ public class ReplacementServer {
                 case "dynamic/publishDynamic": return publish(need(me), p);
                 case "question/ask": return ask(need(me), p);
                 case "question/answer": return answer(need(me), p);
-                case "feedback/add": return addFeedback(p);
+                case "feedback/add": return addFeedback(me != null ? me : byId(p.get("userId")), p);
                 case "user/addOrderRecord": return addOrder(me != null ? me : byId(p.get("userId")), p);
-                case "jg/registerUsers": return null;
+                case "jg/registerUsers":
+                    if (json != null && json.isJsonArray()) json.getAsJsonArray().forEach(imUsers::add);
+                    else if (json != null) imUsers.add(json);
+                    return null;
             }
             String last = seg[seg.length - 1];
             if (route.startsWith("relation/visitor/list/")) return visitorList(need(me), num(last));
@@ -257,11 +263,8 @@ public class ReplacementServer {
             if (route.startsWith("dynamic/getDynamicList/") && seg.length == 3) return moments(me, p, num(last));
             if (route.startsWith("question/") && seg.length == 3) return questionList(need(me), seg[1], num(last));
             if (route.startsWith("base/zipCode/") && seg.length == 3) return zip(last);
-            if (r.equals("jg/sendSingleTextByAdmin") && seg.length == 5) {
-                adminTexts.add(seg[2]);
-                return null;
-            }
-            if (r.equals("jg/sendMessageToSingleUser") && seg.length == 5) return null;
+            if (r.equals("jg/sendSingleTextByAdmin") && seg.length == 5) return relay("admin", seg[2], "fromId", seg[3], seg[4]);
+            if (r.equals("jg/sendMessageToSingleUser") && seg.length == 5) return relay("push", seg[3], "title", seg[2], seg[4]);
             throw new Fail(404, "Unknown call: " + route);
         }
     }
@@ -396,8 +399,13 @@ public class ReplacementServer {
     }
 
     private Object forgetPassword(Map<String, String> p) throws Fail {
-        if (str(p, "email").isEmpty() || findBy("email", str(p, "email")) == null)
-            throw new Fail(1, "This email is not registered");
+        User u = findBy("email", str(p, "email"));
+        if (u == null || str(p, "email").isEmpty()) throw new Fail(1, "This email is not registered");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userId", u.id());
+        r.put("email", u.s("email"));
+        r.put("createTime", System.currentTimeMillis());
+        resetRequests.add(r);
         return new Done("A reset link has been sent to your email");
     }
 
@@ -569,13 +577,21 @@ public class ReplacementServer {
         return out;
     }
 
-    private Object addFeedback(Map<String, String> p) throws Fail {
+    private Object addFeedback(User me, Map<String, String> p) throws Fail {
         if (str(p, "content").isEmpty()) throw new Fail(1, "Please input content");
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("userId", me == null ? 0 : me.id());
+        f.put("type", str(p, "type"));
+        f.put("targetId", str(p, "targetId"));
+        f.put("content", str(p, "content"));
+        f.put("imgs", str(p, "imgs").isEmpty() ? new ArrayList<>() : Arrays.asList(str(p, "imgs").split(";")));
+        f.put("createTime", System.currentTimeMillis());
+        feedback.add(f);
         return null;
     }
 
     private Object addOrder(User me, Map<String, String> p) throws Fail {
-        need(me);
+        if (me == null) throw new Fail(401, "Please log in again");
         String goods = str(p, "goodsId"), order = str(p, "orderNum");
         if (goods.isEmpty()) throw new Fail(1, "goodsId is required");
         Map<String, Object> rec = new LinkedHashMap<>();
@@ -583,12 +599,35 @@ public class ReplacementServer {
         for (int i = 0; i < 10; i++) rec.put("tempStr" + ORD[i], str(p, "tempStr" + ORD[i]));
         boolean real = !order.isEmpty() && !order.equals("0");
         rec.put("status", real ? "completed" : "pending");
+        if (real) {
+            for (Map<String, Object> o : me.orders)
+                if (goods.equals(o.get("goodsId")) && "pending".equals(o.get("status"))) {
+                    o.put("status", "completed");
+                    o.put("orderNum", order);
+                }
+        }
+        me.orders.add(rec);
         return rec;
     }
 
-    /** The admin texts (E23) relayed to this user. */
     private Object newMessageCount(User me) throws Fail {
-        return Collections.frequency(adminTexts, String.valueOf(need(me).id()));
+        need(me);
+        int n = 0;
+        for (Map<String, Object> m : messages)
+            if ("admin".equals(m.get("kind")) && String.valueOf(me.id()).equals(m.get("targetId"))) n++;
+        return n;
+    }
+
+    /** E23 (admin text, counted by newMessageCount) and E24 (push) relays. */
+    private Object relay(String kind, String target, String fromKey, String from, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("kind", kind);
+        m.put("targetId", target);
+        m.put(fromKey, from);
+        m.put("message", message);
+        m.put("createTime", System.currentTimeMillis());
+        messages.add(m);
+        return null;
     }
 
     private Object zip(String zip) {
