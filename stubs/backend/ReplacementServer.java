@@ -84,7 +84,7 @@ public class ReplacementServer {
         int id, askerId, targetId;
         String content, answer, result = "";
         long createTime;
-        boolean newForTarget = true, newForAsker;
+        boolean newForAsker;
     }
 
     /** A success whose msg the app shows. */
@@ -566,13 +566,13 @@ public class ReplacementServer {
             m.put("content", q.content);
             m.put("answer", q.answer);
             m.put("result", q.result);
-            m.put("isNew", (toMe ? q.newForTarget : q.newForAsker) ? 1 : 0);
+            // for the one asked, a question stays new until it is answered
+            m.put("isNew", (toMe ? q.result.isEmpty() : q.newForAsker) ? 1 : 0);
             m.put("createTime", q.createTime);
             m.put("userInfo", card(users.get(toMe ? q.askerId : q.targetId),
                     "userId", "nickName", "imgUrl", "isSugar", "gender", "city", "age"));
             out.add(m);
-            if (toMe) q.newForTarget = false;
-            else q.newForAsker = false;
+            if (!toMe) q.newForAsker = false;
         }
         return out;
     }

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -29,12 +30,14 @@ import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.AnswerAskActivity;
 import com.bravitra.sugarmummy.activity.LikeMeActivity;
 import com.bravitra.sugarmummy.activity.PaymentActivity;
+import com.bravitra.sugarmummy.activity.VisitorActivity;
 import com.bravitra.sugarmummy.activity.login.location.LocationActivity;
 import com.bravitra.sugarmummy.activity.setting.SettingActivity;
 import com.bravitra.sugarmummy.activity.userinfo.EditProfileActivity;
 import com.bravitra.sugarmummy.base.BaseActivity;
 import com.bravitra.sugarmummy.base.Constant;
 import com.bravitra.sugarmummy.base.GlideUtils;
+import com.bravitra.sugarmummy.bean.AskBean;
 import com.bravitra.sugarmummy.bean.VisitorBean;
 import com.bravitra.sugarmummy.bean.login.LoginBean;
 import com.bravitra.sugarmummy.fragment.MainFragmentOne;
@@ -278,21 +281,53 @@ public class MainActivity extends BaseActivity {
             public void error(String str) {
             }
         });
-        HttpUtils.getVisitorList(1, new RequestBack() {
+        countPages(false, 1, 0);
+        countPages(true, 1, 0);
+    }
+
+    /**
+     * Counts over every page of 20 and shows the badge, hidden at 0: the visitors, or the questions
+     * to me still unanswered.
+     */
+    private void countPages(final boolean questions, final int pageNum, final int counted) {
+        RequestBack requestBack = new RequestBack() {
             @Override
             public void success(BaseJson json) {
-                if (json.getCode() == 0) {
+                if (json.getCode() != 0) {
+                    return;
+                }
+                int count = counted;
+                int size;
+                if (questions) {
+                    List<AskBean> asks = GsonUtil.parseList(json.getData(), AskBean.class);
+                    size = asks == null ? 0 : asks.size();
+                    for (int i = 0; i < size; i++) {
+                        if (TextUtils.isEmpty(asks.get(i).getResult())) {
+                            count++;
+                        }
+                    }
+                } else {
                     List<VisitorBean> visitors = GsonUtil.parseList(json.getData(), VisitorBean.class);
-                    int count = visitors == null ? 0 : visitors.size();
-                    gust_num_tv.setText(String.valueOf(count));
-                    gust_num_layout.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+                    size = visitors == null ? 0 : visitors.size();
+                    count += size;
+                }
+                if (size == 20) {
+                    countPages(questions, pageNum + 1, count);
+                } else {
+                    (questions ? wink_num_tv : gust_num_tv).setText(String.valueOf(count));
+                    (questions ? wink_num_layout : gust_num_layout).setVisibility(count == 0 ? View.GONE : View.VISIBLE);
                 }
             }
 
             @Override
             public void error(String str) {
             }
-        });
+        };
+        if (questions) {
+            HttpUtils.getQuestionsToMe(pageNum, requestBack);
+        } else {
+            HttpUtils.getVisitorList(pageNum, requestBack);
+        }
     }
 
     @Override
@@ -440,6 +475,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.likes_rl:
                 startActivity(new Intent(this, LikeMeActivity.class));
+                break;
+            case R.id.guest_rl:
+                startActivity(new Intent(this, VisitorActivity.class));
                 break;
             case R.id.wink_rl:
                 startActivity(new Intent(this, AnswerAskActivity.class));

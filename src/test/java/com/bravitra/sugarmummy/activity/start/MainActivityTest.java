@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.bravitra.sugarmummy.activity.AnswerAskActivity;
 import com.bravitra.sugarmummy.activity.LikeMeActivity;
 import com.bravitra.sugarmummy.activity.PaymentActivity;
 import com.bravitra.sugarmummy.activity.PersonalDataActivity;
+import com.bravitra.sugarmummy.activity.VisitorActivity;
 import com.bravitra.sugarmummy.activity.login.location.LocationActivity;
 import com.bravitra.sugarmummy.activity.setting.SettingActivity;
 import com.bravitra.sugarmummy.activity.userinfo.EditProfileActivity;
@@ -34,7 +37,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -226,18 +231,32 @@ public class MainActivityTest {
     @Test
     public void drawerShowsTheServersCountsAndOpensItsScreens() throws Exception {
         Intent intent = signIn(2);
+        String token = (String) SharedPreferencesUtil.getData("token", "");
         int me = (Integer) SharedPreferencesUtil.getData("userid", 0);
         for (int i = 0; i < 2; i++) {
             Backend.post("relation/upvote", seed("l" + i, 1, 30, 0, AUSTIN),
                     new JSONObject().put("handleId", me).put("state", "0"));
         }
-        Backend.profile(seed("v", 1, 30, 0, AUSTIN), me);
-        open(intent);
+        for (int i = 0; i < 21; i++) {
+            Backend.profile(seed("v" + i, 1, 30, 0, AUSTIN), me);
+        }
+        int question = Backend.post("question/ask", seed("q", 1, 30, 0, AUSTIN), new JSONObject()
+                .put("targetId", me).put("content", "Tea?").put("answer", "Yes;No")).getInt("data");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
         TextView likes = main.findViewById(R.id.likes_num_tv);
         TextView guests = main.findViewById(R.id.gust_num_tv);
+        View winks = main.findViewById(R.id.wink_num_layout);
         assertTrue(Backend.idleUntil(() -> "2".equals(likes.getText().toString())
-                && "1".equals(guests.getText().toString())));
+                && "21".equals(guests.getText().toString()) && winks.getVisibility() == View.VISIBLE));
+        assertEquals("1", ((TextView) main.findViewById(R.id.wink_num_tv)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.likes_num_layout).getVisibility());
+        // the badge's count leaves the question new in the inbox
+        assertEquals(1, Backend.post("question/questionToMeList/1", token, new JSONObject())
+                .getJSONArray("data").getJSONObject(0).getInt("isNew"));
+        Backend.post("question/answer", token, new JSONObject().put("questionRecordId", question).put("answerContent", "No"));
+        controller.pause().resume();
+        assertTrue(Backend.idleUntil(() -> winks.getVisibility() == View.GONE));
 
         int[] items = {R.id.editprofileBtn, R.id.ll_center_top, R.id.imgsrc, R.id.left_img, R.id.settingBtn,
                 R.id.upgradeBtn, R.id.likes_rl, R.id.wink_rl};
@@ -248,5 +267,43 @@ public class MainActivityTest {
             Backend.tap(main, items[i]);
             Backend.assertStarts(main, screens[i]);
         }
+    }
+
+    @Test
+    public void visitorsShortcutListsWhoVisitedNewestFirstAndOpensOne() throws Exception {
+        open(signIn(2));
+        int me = (Integer) SharedPreferencesUtil.getData("userid", 0);
+        Backend.tap(main, R.id.guest_rl);
+        VisitorActivity visitors = Backend.open(VisitorActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(Backend.idleUntil(() -> visitors.findViewById(R.id.no_content).isShown()));
+
+        String token = null;
+        for (int i = 0; i < 21; i++) {
+            token = seed("v" + i, 1, 30, 0, AUSTIN);
+            Backend.profile(token, me);
+        }
+        // pull the list down past its header
+        View refresh = visitors.findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int i = 1; i <= 8; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 50 + i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 100, 530, 0));
+        RecyclerView list = visitors.findViewById(R.id.like_me_recycler);
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 20));
+        assertFalse(visitors.findViewById(R.id.no_content).isShown());
+        list.scrollBy(0, 100000);
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 21));
+
+        list.scrollToPosition(0);
+        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(p + "v20", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(visitors).getNextStartedActivity();
+        assertEquals(PersonalDataActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(p + "v20", Backend.profile(token, next.getIntExtra("VISITOR_ID", 0))
+                .getJSONObject("userInfo").getString("nickName"));
     }
 }
