@@ -2,7 +2,6 @@ package com.bravitra.sugarmummy.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.bean.DataInfo;
@@ -85,11 +83,7 @@ public class DialogSelector extends Dialog implements View.OnClickListener {
                         picked.add(info.getName());
                     }
                 }
-                // Nothing checked: the bean's toast text tells the user what to do.
-                if (picked.isEmpty() && !TextUtils.isEmpty(mBean.getToastText())) {
-                    Toast.makeText(getContext(), mBean.getToastText(), Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                // Nothing checked gives an empty list, which empties the row.
                 if (mListener != null) {
                     mListener.getSelectorDatas(picked);
                 }

@@ -203,9 +203,10 @@ public class EditProfileTest {
         open();
         EditDetailActivity detail = tap(edit, R.id.edit_details, EditDetailActivity.class);
         choose(detail, R.id.heightLL, 14);
-        choose(detail, R.id.languageLL);
-        assertEquals("You can select multiple ones", ShadowToast.getTextOfLatestToast());
-        ShadowDialog.getLatestDialog().findViewById(R.id.selector_cancel).performClick();
+        choose(detail, R.id.languageLL, 0, 2);
+        // a choice ticked and unticked again leaves none: OK empties the row
+        choose(detail, R.id.languageLL, 1, 1);
+        assertEquals("", text(detail, R.id.languageText));
         choose(detail, R.id.languageLL, 0, 2);
         detail.findViewById(R.id.detail_save).performClick();
         back(detail);
