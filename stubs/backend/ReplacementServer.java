@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the fate/api/... calls) and for the qiniu upload host, which can't
  * be had. It keeps everything in memory and does the real work: accounts, profiles, lists, likes,
  * visits, questions, moments, feedback, orders, relayed messages, and the uploaded files, which it
- * serves back by key. Every API answer is HTTP 200 with {code, msg, data}; code 0 is success.
+ * serves back by key. Every API answer is HTTP 200 with {code, msg, data}; code 0 is success. It also
+ * answers the chat service's user lookup (v1/users/{username}) from the chat users it recorded.
  */
 package backend;
 
@@ -153,6 +154,8 @@ public class ReplacementServer {
                     reply = envelope(f.code, f.getMessage(), null);
                 }
                 send(ex, 200, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/v1/users/")) {
+                chatUser(ex, decode(path.substring("/v1/users/".length())));
             } else if ("POST".equals(ex.getRequestMethod()) && ctype != null && ctype.startsWith("multipart/form-data")) {
                 upload(ex, ctype, body);
             } else {
@@ -342,7 +345,8 @@ public class ReplacementServer {
         if (findBy("email", email) != null) throw new Fail(1, "This email is already registered");
         if (findBy("nickName", name) != null) throw new Fail(1, "This username is already taken");
         User u = new User();
-        for (String f : USER_FIELDS) u.info.put(f, INT_FIELDS.contains(f) ? (Object) 0 : "");
+        // a user with no avatar has no imgUrl
+        for (String f : USER_FIELDS) u.info.put(f, INT_FIELDS.contains(f) ? (Object) 0 : f.equals("imgUrl") ? null : "");
         u.info.put("userId", nextUserId++);
         u.info.put("email", email);
         u.info.put("nickName", name);
@@ -648,6 +652,26 @@ public class ReplacementServer {
                 + ":" + b64.encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
         upTokens.add(t);
         return t;
+    }
+
+    // ---- the chat service ----
+
+    /** GET v1/users/{username}: the chat user as jg/registerUsers recorded it, without its password. */
+    private void chatUser(HttpExchange ex, String username) throws IOException {
+        JsonObject user = null;
+        synchronized (this) {
+            for (JsonElement e : imUsers) {
+                JsonElement name = e.isJsonObject() ? e.getAsJsonObject().get("username") : null;
+                if (name != null && name.isJsonPrimitive() && name.getAsString().equals(username)) user = e.getAsJsonObject().deepCopy();
+            }
+        }
+        if (user == null) {
+            send(ex, 404, "application/json;charset=utf-8",
+                    "{\"error\":{\"code\":899002,\"message\":\"user not exist\"}}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        user.remove("password");
+        send(ex, 200, "application/json;charset=utf-8", GSON.toJson(user).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- the upload host ----

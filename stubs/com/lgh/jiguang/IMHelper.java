@@ -1,5 +1,6 @@
 // Stand-in for the private com.lgh.jiguang chat module IMHelper. No chat server or chat screens are
-// rebuilt: sign-in is recorded locally, each signed-in user's blacklist is kept in memory, and
+// rebuilt: sign-in is recorded locally, each signed-in user's blacklist is kept in memory (its entries
+// looked up among the chat users the replacement server records, at the app's HttpUtils.BaseUrl), and
 // opening a conversation only records it, once the loader's membership check passes. Results arrive
 // on the main thread.
 package com.lgh.jiguang;
@@ -9,15 +10,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.lgh.jiguang.info.IMUserInfo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class IMHelper {
     private static final Map<String, List<String>> sBlacklists = new HashMap<>();
+    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static Handler sMainHandler;
     private static IMLoader sLoader;
     private static String sUserName;
@@ -38,20 +49,46 @@ public class IMHelper {
         });
     }
 
+    /** Each entry is the user as the chat service holds it (nickname and avatar from its sign-up). */
     public static void getBlacklist(final BlackListListener listener) {
-        final List<IMUserInfo> users = new ArrayList<>();
-        final boolean signedIn = sUserName != null;
-        if (signedIn) {
-            for (String name : blacklist()) {
-                users.add(new IMUserInfo(name, name, null));
-            }
-        }
-        post(new Runnable() {
+        final List<String> names = sUserName == null ? null : new ArrayList<>(blacklist());
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                listener.result(signedIn, signedIn ? "success" : "not logged in", users);
+                final List<IMUserInfo> users = new ArrayList<>();
+                String error = names == null ? "not logged in" : null;
+                for (int i = 0; error == null && i < names.size(); i++) {
+                    try {
+                        users.add(chatUser(names.get(i)));
+                    } catch (IOException | JSONException e) {
+                        error = String.valueOf(e);
+                        users.clear();
+                    }
+                }
+                final String message = error;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.result(message == null, message == null ? "success" : message, users);
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    /** The chat service's record of a user (GET v1/users/{name}); a user it does not know has no nickname or avatar. */
+    private static IMUserInfo chatUser(String name) throws IOException, JSONException {
+        Request request = new Request.Builder().url(HttpUtils.BaseUrl + "v1/users/" + name).build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            if (response.code() == 404) {
+                return new IMUserInfo(name, null, null);
+            }
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            JSONObject user = new JSONObject(response.body().string());
+            return new IMUserInfo(name, user.optString("nickname", null), user.optString("avatar", null));
+        }
     }
 
     /** Fails, changing nothing, when a user is already on the list. */

@@ -10,6 +10,7 @@ package com.bravitra.sugarmummy.model;
 public class UserInfo {
 
     private int userId;
+    private String email;
     private String nickName;
     private String imgUrl;
     private int memberLevel;
@@ -53,6 +54,10 @@ public class UserInfo {
 
     public int getUserId() {
         return userId;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public String getNickName() {

@@ -33,7 +33,6 @@ public class LoginUtils {
     public void login(final Context context, final String email1, String pass) {
 
         DialogUtils.showLoadingDialog(context);
-        SharedPreferencesUtil.putData("email", email1);
         SharedPreferencesUtil.putData("pass", pass);
         String type;
         if (email1.contains("@")) {
@@ -75,6 +74,8 @@ public class LoginUtils {
                     SharedPreferencesUtil.putData("memberLevel", bean.getData().getUserInfo().getMemberLevel());
                     String login_key = "key_login_user_info_login";
                     SharedPreferencesUtil.putData(login_key, bean);
+                    // the account's email, also after a log-in by user name
+                    SharedPreferencesUtil.putData("email", bean.getData().getUserInfo().getEmail());
                     SharedPreferencesUtil.putData("token", bean.getData().getTokenDto().getToken());
                     SharedPreferencesUtil.putData("userid", bean.getData().getUserInfo().getUserId());
                     SharedPreferencesUtil.putData("COUNTRY_NAME_SEL", bean.getData().getUserInfo().getCountry() == null ? "" : bean.getData().getUserInfo().getCountry());

@@ -84,7 +84,13 @@ public class PaymentActivityTest {
 
     @Test
     public void anUnpaidUpgradeRecordsAPendingOrderAndStaysFree() throws Exception {
-        buy(R.id.buy_btn1);
+        PaymentActivity a = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> Backend.text(a, R.id.price_tv3).equals("6 Months\n\n$44.99")));
+        assertEquals("1 Month\n\n$9.99", Backend.text(a, R.id.price_tv1));
+        assertEquals("3 Months\n\n$24.99", Backend.text(a, R.id.price_tv2));
+        assertEquals("SAVE 13%", Backend.text(a, R.id.save_tv2));
+        assertEquals("SAVE 23%", Backend.text(a, R.id.save_tv3));
+        a.findViewById(R.id.buy_btn1).performClick();
         assertTrue(Backend.idleUntil(() -> orders.size() == 1));
         assertEquals("20190419_1 0 0 pending", orders.get(0).get("goodsId") + " " + orders.get(0).get("orderNum")
                 + " " + orders.get(0).get("payStatus") + " " + orders.get(0).get("status"));

@@ -178,6 +178,7 @@ public class PersonalDataActivityTest {
         assertEquals("They haven't written anything interesting yet.", text(lv, R.id.item_two_tv06));
         assertEquals(".", text(lv, R.id.item_two_tv07));
         assertEquals(2, lv.getCount());
+        assertEquals(View.VISIBLE, lv.findViewById(R.id.carouselView_img).getVisibility());
     }
 
     @Test

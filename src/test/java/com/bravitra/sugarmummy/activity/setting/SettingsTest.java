@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
@@ -64,7 +65,7 @@ public class SettingsTest {
         String name = "st" + System.nanoTime() % 1000000000;
         email = name + "@x.com";
         Backend.user(email, name, pass);
-        main = Robolectric.buildActivity(MainActivity.class, Backend.signIn(email, pass)).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, Backend.signIn(name, pass)).setup().get();
         return open(main, R.id.settingBtn);
     }
 
@@ -250,12 +251,16 @@ public class SettingsTest {
         String blocked = "" + Backend.post("account/user/emailRegister", null, new org.json.JSONObject()
                 .put("email", "b" + email).put("nickName", "b" + email).put("password", "x"))
                 .getJSONObject("data").getInt("userId");
+        String avatar = Uri.fromFile(Backend.png(new File(s.getCacheDir(), "a.png"))).toString();
+        Backend.post("jg/registerUsers", null, new org.json.JSONObject()
+                .put("username", blocked).put("nickname", "Bea").put("avatar", avatar).put("password", "123456"));
         IMHelper.addUsersToBlacklist(Arrays.asList(blocked), (ok, msg) -> assertTrue(msg, ok));
         BlacklistActivity b = open(s, R.id.blacklistBtn);
         RecyclerView list = b.findViewById(R.id.recyclerview_black);
         Backend.idleUntil(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
-        assertEquals(blocked, ((TextView) row.findViewById(R.id.item_tv)).getText().toString());
+        assertEquals("Bea", ((TextView) row.findViewById(R.id.item_tv)).getText().toString());
+        assertTrue(Backend.idleUntil(() -> ((ImageView) row.findViewById(R.id.item_img)).getDrawable() != null));
         assertEquals(View.GONE, b.findViewById(R.id.nolayout).getVisibility());
 
         long t = SystemClock.uptimeMillis();
@@ -269,8 +274,9 @@ public class SettingsTest {
         assertTrue(row.getScrollX() > 0);
         row.findViewById(R.id.item_delete).performClick();
         assertTrue(Backend.idleUntil(() -> list.getChildCount() == 0));
-        IMHelper.getBlacklist((ok, msg, users) -> assertTrue(users.isEmpty()));
-        Backend.idleUntil(() -> true);
+        List<Integer> left = new java.util.ArrayList<>();
+        IMHelper.getBlacklist((ok, msg, users) -> left.add(users.size()));
+        assertTrue(Backend.idleUntil(() -> left.equals(Arrays.asList(0))));
     }
 
     @Test
