@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class ReplacementServer {
@@ -111,6 +112,8 @@ public class ReplacementServer {
     private final List<Map<String, Object>> resetRequests = new ArrayList<>();
     private final Set<String> upTokens = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** API route -> Content-Type header of its latest request ("null" when none was sent) */
+    public final Map<String, String> contentTypes = new ConcurrentHashMap<>();
     private int nextUserId = 10001, nextQuestionId = 1;
 
     private HttpServer server;
@@ -146,6 +149,7 @@ public class ReplacementServer {
             byte[] body = readAll(ex.getRequestBody());
             String ctype = ex.getRequestHeaders().getFirst("Content-Type");
             if (path.startsWith(API)) {
+                contentTypes.put(path.substring(API.length()), String.valueOf(ctype));
                 Object reply;
                 try {
                     Object data = api(ex, path.substring(API.length()), body);

@@ -60,6 +60,11 @@ public final class Backend {
         return server.baseUrl();
     }
 
+    /** The Content-Type header of the app's latest request to fate/api/<route>, "null" when it sent none. */
+    public static String contentType(String route) {
+        return server.contentTypes.get(route);
+    }
+
     /** POSTs a JSON body to fate/api/<path> with an optional token header; returns the whole answer. */
     public static JSONObject post(String path, String token, JSONObject body) throws Exception {
         Request.Builder request = new Request.Builder().url(start() + "fate/api/" + path)
