@@ -515,6 +515,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             pic_url.add(list_p.get(i).getImgUrl());
                         }
                         networkDataProcessing(page);
+                    } else {
+                        response.close();
                     }
 
 
@@ -552,15 +554,24 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         Log.e("OKHttp", data);
                         Gson gson = new Gson();
                         DynamicList fromJson = gson.fromJson(data, DynamicList.class);
-                        if (fromJson != null) {
-                            if (fromJson.getData().getResList() != null) {
-                                count++;
-                                for (int i = 0; i < fromJson.getData().getResList().size(); i++) {
-                                    list_item.add(fromJson.getData().getResList().get(i));
+                        // the list's data changes on the UI thread, together with its notify
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (fromJson != null) {
+                                    if (fromJson.getData().getResList() != null) {
+                                        count++;
+                                        for (int i = 0; i < fromJson.getData().getResList().size(); i++) {
+                                            list_item.add(fromJson.getData().getResList().get(i));
+                                        }
+                                    }
                                 }
+                                baseAdapter.notifyDataSetChanged();
                             }
-                        }
+                        });
                         networkDataProcessing(page);
+                    } else {
+                        response.close();
                     }
 
                 }
@@ -606,6 +617,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     }else{
                         handler.sendEmptyMessage(9);
                      }
+                } else {
+                    response.close();
                 }
 
             }
@@ -614,7 +627,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     }
 
     //网络请求次数
-    private void networkDataProcessing(int page) {
+    private synchronized void networkDataProcessing(int page) {
         // Page 0 sends two requests, the profile and the first dynamic page, and each success
         // calls this with 0. The counter goes 0 to 1 to 2, then upData runs once and the counter
         // resets. Page 1 sends only the dynamic request, so the counter is forced to 1 and the
@@ -922,6 +935,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
     }
 
     class poponDismissListener implements PopupWindow.OnDismissListener {

@@ -110,6 +110,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                 holder.mChoosedAnswer.setTextColor(context.getResources().getColor(R.color.age_sel));
             }else {
                 holder.mChoosedAnswer.setText("Waiting for answer");
+                holder.mChoosedAnswer.setTextColor(context.getResources().getColor(R.color.about));
             }
         }else { // 用户需要选择答案
             holder.mAnswerList.setAdapter(new BaseAdapter() {

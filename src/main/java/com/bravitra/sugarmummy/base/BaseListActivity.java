@@ -16,8 +16,8 @@ import com.bravitra.sugarmummy.utils.DialogUtils;
  */
 public abstract class BaseListActivity extends BaseTitleActivity {
     /**
-     * Pull-to-refresh resets pageNum to 1 and load-more increments it. Subclasses read pageNum in
-     * fetchData.
+     * Pull-to-refresh resets pageNum to 1 and load-more increments it; a failed load-more lowers it
+     * again. Subclasses read pageNum in fetchData.
      */
     protected SmartRefreshLayout mRefreshLayout;
     protected int pageNum = 1;
@@ -69,6 +69,10 @@ public abstract class BaseListActivity extends BaseTitleActivity {
 
             @Override
             public void error(String errorMsg) {
+                // the same page is asked for again next time
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 DialogUtils.dismissLoadingDialog();
                 toast(errorMsg);
                 finishRefresh();

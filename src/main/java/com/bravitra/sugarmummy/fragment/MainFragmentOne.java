@@ -122,9 +122,14 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
         }
 
         JSONObject json = new JSONObject(infoParams);
-        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString()), new RequestBack() {
+        final int page = pageNum;
+        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), new RequestBack() {
             @Override
             public void success(BaseJson json) {
+                // A load-more answered after a refresh began is left to the refresh's reply.
+                if (page != pageNum) {
+                    return;
+                }
                 if (refreshlayout.isRefreshing()) {
                     refreshlayout.setRefreshing(false);
                 }

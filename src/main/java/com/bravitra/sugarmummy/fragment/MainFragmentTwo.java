@@ -137,9 +137,14 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         infoParams.put("pageSize", "20");
 
         JSONObject json = new JSONObject(infoParams);
-        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString()), new RequestBack() {
+        final int page = pageNum;
+        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), new RequestBack() {
             @Override
             public void success(BaseJson json) {
+                // A load-more answered after a refresh began is left to the refresh's reply.
+                if (page != pageNum) {
+                    return;
+                }
                 // Stops the spinner after both a refresh and a load-more.
                 if (refreshlayout.isRefreshing()) {
                     refreshlayout.setRefreshing(false);

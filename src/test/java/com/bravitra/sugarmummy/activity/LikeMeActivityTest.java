@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.bravitra.sugarmummy.Backend;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
+import com.bravitra.sugarmummy.retrifit.HttpUtils;
+import com.bravitra.sugarmummy.retrifit.RetrofitFactory;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LikeMeActivityTest {
@@ -72,6 +76,14 @@ public class LikeMeActivityTest {
         assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 10));
         assertTrue(shown(a, R.id.refresh_layout) && !shown(a, R.id.has_data_content));
 
+        // a load-more that fails (no server at that address) asks for the same page the next time
+        ReflectionHelpers.setStaticField(RetrofitFactory.class, "instance", null);
+        HttpUtils.BaseUrl = "http://127.0.0.1:1/";
+        list.scrollBy(0, 100000);
+        assertTrue(Backend.idleUntil(() -> ShadowToast.shownToastCount() == 1));
+        ReflectionHelpers.setStaticField(RetrofitFactory.class, "instance", null);
+        Backend.start();
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 11));
 

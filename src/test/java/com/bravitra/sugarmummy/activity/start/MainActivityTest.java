@@ -131,6 +131,7 @@ public class MainActivityTest {
         }
         empty.findViewById(R.id.tv_text2).performClick();
         assertTrue(Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 22));
+        assertTrue(Backend.contentType("account/user/list").startsWith("application/json"));
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(p + "u0", names(rv).get(0));
 
@@ -157,6 +158,7 @@ public class MainActivityTest {
         Backend.tap(main, R.id.tv_sugar);
         RecyclerView rv = main.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> rv.getAdapter().getItemCount() > 2));
+        assertTrue(Backend.contentType("account/user/list").startsWith("application/json"));
         // load every page: the new users come last
         for (int n = rv.getAdapter().getItemCount(); (n - 2) % 20 == 0; n = rv.getAdapter().getItemCount()) {
             rv.smoothScrollToPosition(n - 1);
