@@ -126,8 +126,8 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
         HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), new RequestBack() {
             @Override
             public void success(BaseJson json) {
-                // A load-more answered after a refresh began is left to the refresh's reply.
-                if (page != pageNum) {
+                // A load-more answered after a refresh reset pageNum is left to the refresh's reply.
+                if (page > pageNum) {
                     return;
                 }
                 if (refreshlayout.isRefreshing()) {
