@@ -68,6 +68,11 @@ public class MyCrashService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            // a sticky restart after the process was killed brings no trace to save
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         String stackTraceInfo = intent.getStringExtra("stackTraceInfo");
         Log.e(Tag,"stackTraceInfo--flags"+filename);
         // The trace is saved under the same name that update later uploads and the activity later
@@ -91,14 +96,14 @@ public class MyCrashService extends Service {
                     Log.e(Tag,"token--------");
                     update(s);
                 }else{
-                    onDestroy();
+                    stopSelf();
 
                 }
             }
 
             @Override
             public void error(String s) {
-                onDestroy();
+                stopSelf();
 
             }
         });
@@ -113,12 +118,12 @@ public class MyCrashService extends Service {
             @Override
             public void success(String url) {
                 Log.e(Tag,url);
-                onDestroy();
+                stopSelf();
             }
 
             @Override
             public void fail(String key, ResponseInfo info) {
-                onDestroy();
+                stopSelf();
             }
         });
 

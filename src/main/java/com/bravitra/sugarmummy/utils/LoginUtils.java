@@ -33,7 +33,7 @@ public class LoginUtils {
     public void login(final Context context, final String email1, String pass) {
 
         DialogUtils.showLoadingDialog(context);
-        SharedPreferencesUtil.putData("pass", pass);
+        SharedPreferencesUtil.putPassword(pass);
         String type;
         if (email1.contains("@")) {
             type = "email";

@@ -2,8 +2,16 @@ package com.bravitra.sugarmummy.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.gson.Gson;
+
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * App-wide stored values in one preferences file. String, Integer, Boolean, Long and Float are
@@ -15,6 +23,8 @@ public class SharedPreferencesUtil {
     private static SharedPreferencesUtil instance;
     private static SharedPreferences sp;
     private static final Gson gson = new Gson();
+    /** Prefix of the "pass" value that putPassword writes: salt and PBKDF2 hash, never the password itself. */
+    private static final String HASHED = "pbkdf2:";
 
     public static synchronized SharedPreferencesUtil getInstance(Context context, String name) {
         sp = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -60,5 +70,38 @@ public class SharedPreferencesUtil {
 
     public static void exitAllClear() {
         sp.edit().clear().apply();
+    }
+
+    public static void putPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        putData("pass", HASHED + Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + hash(password, salt));
+    }
+
+    /**
+     * Whether password is the account password kept under "pass". A value an older version kept in
+     * plain text is compared as it is, and replaced by its hash when it matches.
+     */
+    public static boolean isPassword(String password) {
+        String stored = String.valueOf(getData("pass", ""));
+        if (!stored.startsWith(HASHED)) {
+            if (stored.equals(password)) {
+                putPassword(password);
+            }
+            return stored.equals(password);
+        }
+        String[] saltAndHash = stored.substring(HASHED.length()).split(":");
+        return MessageDigest.isEqual(saltAndHash[1].getBytes(),
+                hash(password, Base64.decode(saltAndHash[0], Base64.NO_WRAP)).getBytes());
+    }
+
+    private static String hash(String password, byte[] salt) {
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 160)).getEncoded();
+            return Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

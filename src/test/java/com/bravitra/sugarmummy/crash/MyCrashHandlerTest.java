@@ -56,5 +56,10 @@ public class MyCrashHandlerTest {
                 new Intent().putExtra("filename", service.filename)).setup().get();
         crash.findViewById(R.id.look).performClick();
         assertEquals(trace.trim(), Backend.popupText().trim());
+
+        // a sticky restart after the process was killed passes no intent
+        MyCrashService restarted = Robolectric.buildService(MyCrashService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 }

@@ -109,7 +109,6 @@ public class ChangeAbleActivity extends BaseActivity {
 
     private boolean isCommit() {
         String email = changeableNewEmail.getText().toString();
-        String password = String.valueOf(SharedPreferencesUtil.getData("pass", ""));
         if (email.equals("")) {
             Toast.makeText(getBaseContext(), "Please input a new email", Toast.LENGTH_SHORT).show();
             return false;
@@ -122,7 +121,7 @@ public class ChangeAbleActivity extends BaseActivity {
         } else if (changeableEmailPs.getText().toString().length() < 1) {
             Toast.makeText(getBaseContext(), "Please input a password", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (!changeableEmailPs.getText().toString().equals(password)) {
+        } else if (!SharedPreferencesUtil.isPassword(changeableEmailPs.getText().toString())) {
             Toast.makeText(getBaseContext(), "Password is incorrect", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -188,7 +188,7 @@ public class DisableActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(getBaseContext(), "Network connection is failed!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -229,6 +229,7 @@ public class DisableActivity extends BaseActivity {
             disableDeleteCb.setChecked(true);
             disableContent.setText(delet);
         } else {
+            this.type = 0;
             disableDisableT.setTextColor(getResources().getColor(R.color.t_02_forget_ed));
             disableDisableCb.setChecked(false);
             disableDeleteT.setTextColor(getResources().getColor(R.color.t_02_forget_ed));
@@ -239,7 +240,6 @@ public class DisableActivity extends BaseActivity {
 
 
     private boolean isCommit() {
-        String password = String.valueOf(SharedPreferencesUtil.getData("pass",""));
         String newPs = disablePs.getText().toString();
         if (type < 1) {
             Toast.makeText(getBaseContext(), "Please select the operation of account reconciliation", Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class DisableActivity extends BaseActivity {
             Toast.makeText(getBaseContext(), "Please input a password", Toast.LENGTH_SHORT).show();
             return false;
         }
-        else if (!newPs.equals(password)) {
+        else if (!SharedPreferencesUtil.isPassword(newPs)) {
             Toast.makeText(getBaseContext(), "Password is incorrect", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -261,7 +261,7 @@ public class ChangePasswordActivity extends BaseActivity {
     .execute(new StringCallback() {
       @Override
       public void onError(Call call, Exception e, int id) {
-
+        Toast.makeText(getBaseContext(), "Network connection is failed!", Toast.LENGTH_SHORT).show();
       }
 
       @Override
@@ -271,7 +271,7 @@ public class ChangePasswordActivity extends BaseActivity {
           JSONObject object=new JSONObject(response);
           if(object.optString("code").equals("0")){
             Toast.makeText(getBaseContext(),"success",Toast.LENGTH_SHORT).show();
-            SharedPreferencesUtil.putData("pass",forgetNewps1.getText().toString());
+            SharedPreferencesUtil.putPassword(forgetNewps1.getText().toString());
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
           }else{

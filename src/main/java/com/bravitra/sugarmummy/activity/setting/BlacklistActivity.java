@@ -115,14 +115,15 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
      */
     private void delete(final int position) {
 
-        String userName = imlist.get(position).getUserName();
+        final IMUserInfo user = imlist.get(position);
+        String userName = user.getUserName();
         List<String> list = new ArrayList<>();
         list.add(userName);
         IMHelper.delUsersFromBlacklist(list, new IMHelper.IMlistListener() {
             @Override
             public void result(boolean bool, String s) {
                 if(bool){
-                    imlist.remove(position);
+                    imlist.remove(user);
                     blackListAdapter.notifyDataSetChanged();
 
                 }else{

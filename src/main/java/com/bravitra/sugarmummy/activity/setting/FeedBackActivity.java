@@ -187,6 +187,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
     }
 
     class poponDismissListener implements PopupWindow.OnDismissListener {
@@ -198,8 +199,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Shows msg in a centered, focusable popup, then dismisses it after a 2000 ms sleep on the
-     * calling thread. Dismissal resets the alpha to 1 through poponDismissListener.
+     * Shows msg in a centered, focusable popup, and dismisses it 2000 ms later from the main
+     * thread's queue. Dismissal resets the alpha to 1 through poponDismissListener.
      */
     private void PopWindowspop(View view, String msg) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popu_login, null);
@@ -213,19 +214,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         popupwindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         backgroundAlpha(0.5f);
 
-        try {
-            Thread.sleep(2000);
-            popupwindow.dismiss();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-
-        }
+        view.postDelayed(popupwindow::dismiss, 2000);
 
     }
 
 
     private void getToken() {
-        // This loading dialog is dismissed in postInfo's callbacks.
+        // This loading dialog is dismissed in postInfo's callbacks, or where a step before it fails.
         DialogUtils.showLoadingDialog(this);
         HttpUtils.getupTokenData(new RequestBack<String>() {
             @Override
@@ -236,7 +231,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     update(token);
 
                 } else {
-
+                    DialogUtils.dismissLoadingDialog();
                     PopWindowspop(topview, json.getMsg());
                 }
 
@@ -245,7 +240,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(String message) {
-
+                DialogUtils.dismissLoadingDialog();
                 PopWindowspop(topview, "请求失败，请重试");
 
             }
@@ -316,6 +311,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                                 @Override
                                 public void fail(String key, ResponseInfo info) {
+                                    DialogUtils.dismissLoadingDialog();
                                     PopWindowspop(topview, "error" + info.error);
 
                                 }
@@ -358,7 +354,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
         JSONObject json = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
         HttpUtils.getfeedbackData(body, new RequestBack<String>() {
             @Override

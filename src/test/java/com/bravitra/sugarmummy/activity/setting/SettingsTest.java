@@ -13,12 +13,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
@@ -31,6 +33,8 @@ import com.bravitra.sugarmummy.activity.password.ChangePasswordActivity;
 import com.bravitra.sugarmummy.activity.password.ForgetPasswordActivity;
 import com.bravitra.sugarmummy.activity.start.MainActivity;
 import com.bravitra.sugarmummy.base.CommonAction;
+import com.bravitra.sugarmummy.retrifit.HttpUtils;
+import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 import com.lgh.jiguang.IMHelper;
 
 import org.junit.Before;
@@ -46,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -161,9 +166,15 @@ public class SettingsTest {
         type(c, R.id.forget_newps1, "newpass");
         assertEquals("The old password is incorrect", toastAfter(c.findViewById(R.id.tv_right)));
         type(c, R.id.forget_oldps, "secret1");
+        HttpUtils.BaseUrl = "http://127.0.0.1:1/";
+        Backend.idleUntil(() -> true);
+        assertEquals("Network connection is failed!", toastAfter(c.findViewById(R.id.tv_right)));
+        Backend.start();
         Backend.idleUntil(() -> true);
         assertEquals("success", toastAfter(c.findViewById(R.id.tv_right)));
         assertTrue(c.isFinishing());
+        // only a salted hash of the password is kept on the device
+        assertFalse(String.valueOf(SharedPreferencesUtil.getData("pass", "")).contains("newpass"));
 
         failedLogIn(email, "secret1");
         assertEquals("The password is incorrect", ShadowToast.getTextOfLatestToast());
@@ -196,6 +207,7 @@ public class SettingsTest {
     @Test
     public void disableThenDelete() throws Exception {
         DisableActivity d = open(settings("secret1"), R.id.setting_disable);
+        assertFalse(String.valueOf(SharedPreferencesUtil.getData("pass", "")).contains("secret1"));
         View confirm = d.findViewById(R.id.disable_Confirm);
         assertEquals("Please select the operation of account reconciliation", toastAfter(confirm));
         d.findViewById(R.id.disable_r_dis).performClick();
@@ -211,9 +223,17 @@ public class SettingsTest {
 
         d = open(settings("secret1"), R.id.setting_disable);
         d.findViewById(R.id.disable_delete).performClick();
+        Backend.idleUntil(() -> true);
+        d.findViewById(R.id.disable_cancel).performClick();
         type(d, R.id.disable_ps, "secret1");
         Backend.idleUntil(() -> true);
+        assertEquals("Please select the operation of account reconciliation", toastAfter(d.findViewById(R.id.disable_Confirm)));
+        Backend.idleUntil(() -> true);
+        d.findViewById(R.id.disable_delete).performClick();
+        SharedPreferencesUtil.putData("pass", "secret1"); // as an older version kept it
+        Backend.idleUntil(() -> true);
         assertEquals("success", toastAfter(d.findViewById(R.id.disable_Confirm)));
+        assertFalse(String.valueOf(SharedPreferencesUtil.getData("pass", "")).contains("secret1"));
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         failedLogIn(email, "secret1");
         assertEquals("This account has been deleted", ShadowToast.getTextOfLatestToast());
@@ -224,6 +244,10 @@ public class SettingsTest {
         FeedBackActivity f = open(settings("secret1"), R.id.feedbackBtn);
         f.findViewById(R.id.sendBtn).performClick();
         assertEquals("please input content", Backend.popupText());
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(pop.isShowing());
 
         File png = Backend.png(new File(f.getCacheDir(), "p.png"));
         RecyclerView grid = f.findViewById(R.id.feedback_recycler);
@@ -234,9 +258,16 @@ public class SettingsTest {
             shadowOf(f).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         }
         type(f, R.id.contentTv, "Nice app");
+        assertTrue(png.delete());
+        f.findViewById(R.id.sendBtn).performClick();
+        assertTrue(Backend.idleUntil(() -> String.valueOf(Backend.popupText()).startsWith("error")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Backend.png(png);
+        Backend.idleUntil(() -> true);
         f.findViewById(R.id.sendBtn).performClick();
         assertTrue(Backend.idleUntil(f::isFinishing));
         assertEquals("successful", Backend.popupText());
+        assertTrue(Backend.contentType("feedback/add").startsWith("application/json"));
         List<String> keys = ReflectionHelpers.getField(f, "sendlist");
         assertEquals(2, keys.size());
         byte[] bytes = Files.readAllBytes(png.toPath());
