@@ -49,7 +49,7 @@ public class LoginUtils {
         params.put("type", type);
         params.put("password", pass);
         JSONObject json = new JSONObject(params);
-        HttpUtils.getLoginData(RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString()), new RequestBack() {
+        HttpUtils.getLoginData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), new RequestBack() {
             @Override
             public void success(BaseJson json) {
                 if (json.getCode() == 0) {
@@ -211,6 +211,7 @@ public class LoginUtils {
                                 loginIm(imUserName, "123456", nickName, imgpath);
 
                             } else {
+                                DialogUtils.dismissLoadingDialog();
                                 loginShowInter.faild();
                                 Toast.makeText(context, json.optString("msg"), Toast.LENGTH_SHORT).show();
                             }

@@ -313,7 +313,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         JSONObject jsonObject = new JSONObject(map);
         DialogUtils.showLoadingDialog(SignUp1Activity.this);
         //发起注册请求
-        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString()), new RequestBack() {
+        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()), new RequestBack() {
             @Override
             public void success(BaseJson bean) {
                 DialogUtils.dismissLoadingDialog();
@@ -362,7 +362,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         }.getType());
         // 获取JSoN数组
         JsonArray jsonArray = element.getAsJsonArray();
-        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonArray.toString()), new RequestBack() {
+        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString()), new RequestBack() {
             @Override
             public void success(BaseJson bean) {
                 if (bean.getCode() == 0) {//成功
@@ -481,6 +481,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
+        getWindow().setAttributes(lp);
     }
 
     //popupwindow消失监听

@@ -110,7 +110,7 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
             @Override
             public void onChanged(@Nullable String s) {
                 String gt=null;
-                // If nothing is selected, gender becomes "0" and the label is cleared.
+                // If nothing is selected, gender is cleared (still required) and so is the label.
                 if (checkgenderMap.size() != 0) {
                     if (spare20th.equals("0")) {
                         // In mode "0", position 0 gives gender "1" and position 1 gives gender
@@ -147,7 +147,7 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 }else {
-                    gender="0";
+                    gender="";
                     gt="";
                 }
                 genderTv.setText(gt);
@@ -366,11 +366,11 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
         final List<String> genderlist=new ArrayList<>();
         // spare20th chooses the list. "0" gives two options with showlayout hidden; "1" gives four
         // options with it visible.
-        if (spare20th.equals("0")){
+        if ("0".equals(spare20th)){
             showlayout.setVisibility(View.GONE);
             genderlist.add("Cub/man");
             genderlist.add("Cougar");
-        }else if (spare20th.equals("1")){
+        }else if ("1".equals(spare20th)){
             showlayout.setVisibility(View.VISIBLE);
             genderlist.add("Cougar");
             genderlist.add("Sugar Momma");
@@ -512,7 +512,7 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
         postmap.put("gender",gender);
         JSONObject json = new JSONObject(postmap);
         // RequestBody.create sends json.toString() as the request body.
-        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("Content-Type: application/json")
+        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , json.toString()), new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {

@@ -136,6 +136,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0 @1.0不透明 @0.0透明
+        getWindow().setAttributes(lp);
 
     }
 
@@ -175,8 +176,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
 
     /**
      * Uploads the selected image under a key built from the current epoch millis plus ".png", for
-     * example "1700000000000.png". A failed upload only closes the loading dialog and shows no
-     * message.
+     * example "1700000000000.png". A failed upload closes the loading dialog and shows a message.
      */
     private void update(String data) {
         DialogUtils.showLoadingDialog(this);
@@ -193,6 +193,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
             @Override
             public void fail(String key, ResponseInfo info) {
                 DialogUtils.dismissLoadingDialog();
+                PopWindowspop(loginBtn, "请求失败，请重试");
             }
         });
     }
@@ -258,7 +259,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
         map.put("tempStr7th", data);
         map.put("imgStatus", "2");
         JSONObject jsonObject = new JSONObject(map);
-        RequestBody mbody = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+        RequestBody mbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         DialogUtils.showLoadingDialog(this);
         HttpUtils.getupdateinfoData(mbody, new RequestBack() {
             @Override

@@ -44,6 +44,7 @@ public class LoginActivityTest {
             assertEquals(name, main.getStringExtra("nickName"));
             assertEquals("a.png", main.getStringExtra("imgpath"));
         }
+        assertTrue(Backend.contentType("account/user/emailLogin").startsWith("application/json"));
         assertNotEquals("", SharedPreferencesUtil.getData("token", ""));
         assertTrue((Integer) SharedPreferencesUtil.getData("userid", 0) > 0);
         assertEquals(1, SharedPreferencesUtil.getData("memberLevel", 0));

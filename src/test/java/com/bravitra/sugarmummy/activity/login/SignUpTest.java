@@ -7,14 +7,18 @@ import static com.bravitra.sugarmummy.Backend.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravitra.sugarmummy.Backend;
@@ -25,6 +29,7 @@ import com.bravitra.sugarmummy.activity.start.MainActivity;
 import com.bravitra.sugarmummy.activity.start.SplashActivity1;
 import com.bravitra.sugarmummy.activity.start.StartActivity;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,6 +75,7 @@ public class SignUpTest {
         fill(a, name + "@x.com", "secret1", name);
         tap(a, R.id.loginBtn);
         Backend.assertStarts(a, SignUp2Activity.class);
+        assertTrue(Backend.contentType("account/user/emailRegister").startsWith("application/json"));
         assertEquals(name, Backend.userInfo(name + "@x.com", "secret1").getString("nickName"));
     }
 
@@ -77,9 +83,11 @@ public class SignUpTest {
     public void stepOneShowsEachCheckInOrder() throws Exception {
         SignUp1Activity a = Robolectric.buildActivity(SignUp1Activity.class).setup().get();
         tap(a, R.id.isagreeimg);
+        assertTrue(shows(a, R.mipmap.unchecked));
         tap(a, R.id.loginBtn);
         assertEquals("You must agree to the Privacy Policy & Service Agreement to continue", popupText());
         tap(a, R.id.isagreeimg);
+        assertTrue(shows(a, R.mipmap.selecte));
         Object[][] checks = {
                 {"", "", "", R.id.emailshowtv, "Email is required."},
                 {"a@x.com", "", "", R.id.passshowtv, "Password is required."},
@@ -93,6 +101,12 @@ public class SignUpTest {
             assertEquals(check[4], ((TextView) a.findViewById((Integer) check[3])).getText().toString());
         }
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Whether the agreement tick shows this image. */
+    private static boolean shows(Activity a, int mipmap) {
+        Bitmap shown = ((RoundedDrawable) ((ImageView) a.findViewById(R.id.isagreeimg)).getDrawable()).getSourceBitmap();
+        return shown.sameAs(BitmapFactory.decodeResource(a.getResources(), mipmap));
     }
 
     private SignUp2Activity stepTwo() throws Exception {
@@ -123,6 +137,7 @@ public class SignUpTest {
         assertEquals("Australia", ((TextView) a.findViewById(R.id.LocationTv)).getText().toString());
         tap(a, R.id.loginBtn);
         Backend.assertStarts(a, SignUp3Activity.class);
+        assertTrue(Backend.contentType("account/user/update").startsWith("application/json"));
         JSONObject user = Backend.userInfo(name + "@x.com", "secret1");
         assertEquals(30, user.getInt("age"));
         assertEquals(1, user.getInt("gender"));
@@ -133,9 +148,16 @@ public class SignUpTest {
     @Test
     public void stepTwoAsksForEachMissingField() throws Exception {
         SignUp2Activity a = stepTwo();
+        // the seeking picker opened before the client settings arrive
+        SignUp2Activity early = Robolectric.buildActivity(SignUp2Activity.class).create().get();
+        early.onClick(early.findViewById(R.id.genderBtn));
         tap(a, R.id.loginBtn);
         assertEquals("Age  is required.", popupText());
         tap(a, R.id.ageBtn);
+        tap(popup(), R.id.btn_save);
+        tap(a, R.id.loginBtn);
+        assertEquals("I am seeking is required.", popupText());
+        tap(a, R.id.genderBtn);
         tap(popup(), R.id.btn_save);
         tap(a, R.id.loginBtn);
         assertEquals("I am seeking is required.", popupText());
@@ -160,6 +182,7 @@ public class SignUpTest {
                 new Intent().setData(Uri.fromFile(png)));
         tap(a, R.id.loginBtn);
         Backend.assertStarts(a, MainActivity.class);
+        assertTrue(Backend.contentType("account/user/update").startsWith("application/json"));
         String key = Backend.userInfo(email, "secret1").getString("tempStr7th");
         assertArrayEquals(Files.readAllBytes(png.toPath()), Backend.uploaded(key));
     }

@@ -23,9 +23,9 @@ import com.bravitra.sugarmummy.bean.login.location.CityBean1;
 import com.bravitra.sugarmummy.utils.LiveDataBus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Third step of the location picker. It lists the cities of the chosen state, grouped by first
@@ -51,9 +51,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     Map<String, List<CityBean.LocationEntity>> citymap;
 
     /**
-     * One group per citymap key, in HashMap iteration order, which nothing here sorts. That is why
-     * the scroll and click handlers match groups by title instead of assuming alphabetical
-     * positions.
+     * One group per citymap key, in the keys' alphabetical order. Letters without a city have no
+     * group, so the scroll and click handlers match groups by title instead of by index position.
      */
     protected List<CityBean1.Classify> classifies = new ArrayList<CityBean1.Classify>();
 
@@ -94,7 +93,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initmap() {
-        citymap = new HashMap<>();
+        citymap = new TreeMap<>();
         String[] strs = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
                 "T", "U", "V", "W", "X", "Y", "Z"};
         rightlist = new ArrayList<>();

@@ -122,7 +122,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         countryrightAdapter.setCountryInter(new CountryrightAdapter.CountryInter() {
             @Override
             public void click(int position) {
-                if (position < (countrymap.size() - 2)) {
+                if (position < (countrymap.size() - 1)) {
                     // The +1 skips the "hot" group at position 0.
                     productView.scrollToPosition(position + 1);
                 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -242,6 +243,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         TextView tv = viewp.findViewById(R.id.tv);
         tv.setText(str);
         pop = new PopupWindow(viewp, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow shown = pop;
         ColorDrawable dw = new ColorDrawable();
         // A background drawable is set so that outside taps can dismiss the popup on older Android
         // versions.
@@ -264,7 +266,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            pop.dismiss();
+                            shown.dismiss();
                         }
                     });
 
@@ -287,7 +289,9 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
     public void backgroundAlpha(float alpha) {
         // Alpha ranges from 0.0 (transparent) to 1.0 (opaque). 0.5 dims the screen behind a popup.
-        getWindow().getAttributes().alpha = alpha;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = alpha;
+        getWindow().setAttributes(lp);
     }
 
 
@@ -331,6 +335,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                                 // Non-2xx responses post null, which the observer turns into "Net
                                 // error" and a disabled button.
                                 if (response.code() < 200 || response.code() >= 300) {
+                                    response.close();
                                     LiveDataBus.get().with("zip").postValue(null);
                                     return;
                                 }
@@ -395,6 +400,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         // submitted at once.
         List<StateBean1.LocationEntity> list = MyApplication.statemap.get(Countryid);
         if (list != null && list.size() != 0) {
+            isnext = false;
             loginBtn.setBackgroundResource(R.drawable.upload_back_nor);
         } else {
             citylayout.setVisibility(View.GONE);

@@ -24,9 +24,9 @@ import com.bravitra.sugarmummy.bean.login.location.StateBean1;
 import com.bravitra.sugarmummy.utils.LiveDataBus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 州/省选择页面
@@ -78,7 +78,7 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
      * 初始化map
      */
     private void initmap() {
-        statemap = new HashMap<>();
+        statemap = new TreeMap<>();
         String aaa[] = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
         rightlist = new ArrayList<>();
         statefiles.addAll(MyApplication.statemap.get(Countryid));

@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
@@ -56,25 +58,37 @@ public class LocationTest {
         CountryActivity country = open(CountryActivity.class, shadowOf(location).getNextStartedActivityForResult().intent);
         tap(country, "United States");
         StateActivity state = open(StateActivity.class, shadowOf(country).getNextStartedActivity());
+        assertEquals(Arrays.asList("C", "N", "T"), state.classifies.stream().map(c -> c.title).collect(Collectors.toList()));
         tap(state, "Texas");
         CityActivity city = open(CityActivity.class, shadowOf(state).getNextStartedActivity());
         tap(city, "Austin");
         assertTrue(city.isFinishing() && state.isFinishing() && country.isFinishing());
         assertEquals("Austin", ((TextView) location.findViewById(R.id.CityTv)).getText().toString());
+        tap(location, R.id.CityTv);
+        Intent forCity = shadowOf(location).getNextStartedActivityForResult().intent;
+        assertEquals("United States", forCity.getStringExtra("Country"));
+        assertEquals("13", forCity.getStringExtra("Stateid"));
         tap(location, R.id.loginBtn);
         assertTrue(location.isFinishing());
         assertEquals(place("Country", "United States", "Countryid", "1", "State", "Texas", "Stateid", "13",
                 "City", "Austin", "Cityid", "1301"), LiveDataBus.get().with("location", Map.class).getValue());
+        StateActivity states = open(StateActivity.class, new Intent(location, StateActivity.class).putExtra("Countryid", "1"));
+        tap(states, "California");
+        CityActivity cities = open(CityActivity.class, shadowOf(states).getNextStartedActivity());
+        assertEquals(Arrays.asList("L", "S"), cities.classifies.stream().map(c -> c.title).collect(Collectors.toList()));
     }
 
     @Test
     public void zipCodeCountryAsksTheServer() throws Exception {
+        tap(location, R.id.countryTv);
+        tap(open(CountryActivity.class, shadowOf(location).getNextStartedActivityForResult().intent), "Australia");
         tap(location, R.id.countryTv);
         Intent forCountry = shadowOf(location).getNextStartedActivityForResult().intent;
         CountryActivity country = open(CountryActivity.class, forCountry);
         tap(country, "United States (ZIP code)");
         shadowOf(location).receiveResult(forCountry, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
         assertEquals(View.VISIBLE, location.findViewById(R.id.ziplayout).getVisibility());
+        assertFalse("submit stays off until a zip code is typed", location.isnext);
         EditText zip = location.findViewById(R.id.ZipcodeEt);
         zip.setText("99999");
         tap(location, R.id.loginBtn);
