@@ -187,13 +187,13 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                 String sex = listText.get(2).getText().toString().trim();
                 String mSugar = listText.get(3).getText().toString().trim();
                 if (age != mAge) paramseditinfo.put("age", String.valueOf(age));
-                if (sex != this.sex) {
+                if (!sex.equals(this.sex)) {
                     // "Cougar" sends gender 2 and "Cub/man" sends 1. Any other text sends no
                     // gender.
                     if (sex.equals("Cougar")) paramseditinfo.put("gender", String.valueOf(2));
                     else if (sex.equals("Cub/man")) paramseditinfo.put("gender", String.valueOf(1));
                 }
-                if (mSugar != this.mSugar) {
+                if (!mSugar.equals(this.mSugar)) {
                     if (mSugar.equals("Sugar Momma") || mSugar.equals("Sugar Boy")) paramseditinfo.put("isSugar", String.valueOf(1));
                     else if (mSugar.equals("I'm Not Sugar")) paramseditinfo.put("isSugar", String.valueOf(0));
                 }
@@ -317,7 +317,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                         if (City.equals("")) {
                             listText.get(4).setText(State);
                         } else {
-                            listText.get(4).setText(City + "," + State);
+                            listText.get(4).setText(City + "," + (State.equals("") ? Country : State));
                         }
                     }
                 }

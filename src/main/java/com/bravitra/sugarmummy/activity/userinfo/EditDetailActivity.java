@@ -185,16 +185,17 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 listData.add("5' 9\" (175 cm)");
                 listData.add("5' 10\" (178 cm)");
                 listData.add("5' 11\" (180 cm)");
-                listData.add("6' 1\" (183 cm)");
-                listData.add("6' 2\" (185 cm)");
-                listData.add("6' 3\" (188 cm)");
-                listData.add("6' 4\" (190 cm)");
-                listData.add("6' 5\" (193 cm)");
-                listData.add("6' 6\" (196 cm)");
-                listData.add("6' 7\" (198 cm)");
-                listData.add("6' 8\" (201 cm)");
-                listData.add("6' 9\" (203 cm)");
-                listData.add("6' 10\" (206 cm)");
+                listData.add("6' 0\" (183 cm)");
+                listData.add("6' 1\" (185 cm)");
+                listData.add("6' 2\" (188 cm)");
+                listData.add("6' 3\" (190 cm)");
+                listData.add("6' 4\" (193 cm)");
+                listData.add("6' 5\" (196 cm)");
+                listData.add("6' 6\" (198 cm)");
+                listData.add("6' 7\" (201 cm)");
+                listData.add("6' 8\" (203 cm)");
+                listData.add("6' 9\" (206 cm)");
+                listData.add("6' 10\" (208 cm)");
                 listData.add("6' 11\" (211 cm)");
 
                 // Type 1 is single choice: the selector reports a position into these options
@@ -261,11 +262,11 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 //头发颜色
                 listData.clear();
                 listData.add("Black");
-                listData.add("Blue");
+                listData.add("Blonde");
                 listData.add("Brown");
                 listData.add("Gray");
-                listData.add("Green");
-                listData.add("Hazel");
+                listData.add("Red");
+                listData.add("White");
                 listData.add("Other");
 
                 mBean.setType(1);
@@ -377,7 +378,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 listData.add("Artistic / Musical / Writer");
                 listData.add("Executive / Management");
                 listData.add("E-commerce");
-                listData.add("inance / Investor / Accounting");
+                listData.add("Finance / Investor / Accounting");
                 listData.add("Homemaking / Child Rearing");
                 listData.add("Labor / Construction");
                 listData.add("Legal");
@@ -392,7 +393,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 listData.add("Student");
                 listData.add("Teacher / Professor");
                 listData.add("Technical / Science / Engineering");
-                listData.add("(Travel / Hospitality / Transportation");
+                listData.add("Travel / Hospitality / Transportation");
                 listData.add("Other");
 
                 mBean.setType(1);

@@ -281,7 +281,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 switch (mUserDataBean.getData().getUserInfo().getImgStatus()) {
                     case 1://已审核
                         pendingHeadImg.setVisibility(View.GONE);
-                        pendingHeadImg.setVisibility(View.GONE);
+                        pendHeadTV.setVisibility(View.GONE);
                         break;
                     case 2://待审核
                         pendingHeadImg.setVisibility(View.VISIBLE);
@@ -874,13 +874,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 //跳转到调用系统相机
                 try {
                     // tempFile is replaced only when creation succeeds. On an IOException it keeps
-                    // its earlier value and the camera is still launched with it.
+                    // its earlier value and the camera is still launched with it, if there is one.
                     tempFile = PhotoUtils.createOriImageFile(EditProfileActivity.this);
 
                 }catch (IOException e){
                     e.printStackTrace();
                 }
-                startActivityForResult(PhotoUtils.openSysCamera(EditProfileActivity.this,tempFile), CAMERA_REQUEST_CODE);
+                if (tempFile != null) {
+                    startActivityForResult(PhotoUtils.openSysCamera(EditProfileActivity.this,tempFile), CAMERA_REQUEST_CODE);
+                }
                 mDialog.dismiss();
                 break;
             case  R.id.select_from_gallery://从相册选择图片
@@ -1086,13 +1088,19 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     // 创建cursor对象
                     Cursor cursor = getContentResolver().query(
                             data.getData(), projection, null, null, null);
+                    // A missing cursor, row or path is ignored, like a cancelled pick.
+                    if (cursor == null) {
+                        break;
+                    }
 
                     // 遍历cursor
-                    cursor.moveToFirst();
-                    String imgePath = cursor.getString(cursor
-                            .getColumnIndex(projection[0]));
+                    String imgePath = cursor.moveToFirst() ? cursor.getString(cursor
+                            .getColumnIndex(projection[0])) : null;
                     // 关闭cursor
                     cursor.close();
+                    if (imgePath == null) {
+                        break;
+                    }
 
                     // The chosen file is shown locally at once and then uploaded; see showPhotos.
                     showPhotos(imgePath);
@@ -1325,7 +1333,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     map.put("imgStatus", "2");
                     JSONObject jsonObject = new JSONObject(map);
                     RequestBody body = RequestBody
-                            .create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+                            .create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                     HttpUtils.upData(EditProfileActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {
@@ -1345,7 +1353,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     params.setImgUrl(url);
                     String s = JSON.toJSONString(params);
                     RequestBody body = RequestBody
-                            .create(MediaType.parse("Content-Type: application/json"), s.toString());
+                            .create(MediaType.parse("application/json; charset=utf-8"), s.toString());
                     HttpUtils.upPhoto(EditProfileActivity.this, mToken, body, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {

@@ -308,7 +308,7 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
                     map.put("spareStr20th", dis);
                 }
                 JSONObject jsonObject = new JSONObject(map);
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 HttpUtils.upData(this, SPUtils.getString(Constant.TOKEN), requestBody, new RequestBack() {
                     @Override
                     public void success(BaseJson baseJson) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -105,7 +106,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
             mUrl = intent.getStringExtra("url");
             code = intent.getStringExtra("code");
         }
-        if (mUrl != "") {
+        if (!TextUtils.isEmpty(mUrl)) {
             Glide.with(PhotoActivity.this).load(HttpUtils.imageUrl + mUrl).into(mImageView);
         }
 
@@ -171,7 +172,9 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                startActivityForResult(PhotoUtils.openSysCamera(this, tempFile), CAMERA_REQUEST_CODE);
+                if (tempFile != null) {
+                    startActivityForResult(PhotoUtils.openSysCamera(this, tempFile), CAMERA_REQUEST_CODE);
+                }
                 mDialog.dismiss();
                 break;
             case R.id.cancel:
@@ -226,10 +229,15 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
                         // Resolves the picked content URI to a file path, because both Glide and
                         // the upload below take a path.
                         Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-                        c.moveToFirst();
+                        if (c == null) {
+                            break;
+                        }
                         int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                        String imagePath = c.getString(columnIndex);
+                        String imagePath = c.moveToFirst() ? c.getString(columnIndex) : null;
                         c.close();
+                        if (imagePath == null) {
+                            break;
+                        }
 
                         Glide.with(PhotoActivity.this).load(imagePath).into(mImageView);
                         upPhotoToQiniu(imagePath);
@@ -286,7 +294,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
                     Log.e("1111", url);
                     JSONObject jsonObject = new JSONObject(map);
                     RequestBody requestBody = RequestBody
-                            .create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+                            .create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                     HttpUtils.upData(PhotoActivity.this, SPUtils.getString(Constant.TOKEN),
                             requestBody, new RequestBack() {
                                 @Override
@@ -305,6 +313,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
 
                                 @Override
                                 public void error(String msg) {
+                                    Toast.makeText(PhotoActivity.this, "Network Connection Failure", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 } else {
@@ -313,7 +322,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
                     requestParams.setImgUrl(url);
                     String s = JSON.toJSONString(requestParams);
                     RequestBody requestBody = RequestBody
-                            .create(MediaType.parse("Content-Type: application/json"), s.toString());
+                            .create(MediaType.parse("application/json; charset=utf-8"), s.toString());
                     HttpUtils.upPhoto(PhotoActivity.this, mToken, requestBody, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {
@@ -329,7 +338,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
 
                         @Override
                         public void error(String msg) {
-
+                            Toast.makeText(PhotoActivity.this, "Network Connection Failure", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -111,6 +111,12 @@ public class EditProfileTest {
         return png;
     }
 
+    /** Answers the screen's picker with an image that its provider cannot find. */
+    private void pickMissing(Activity a) {
+        Intent pickIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gone/1")));
+    }
+
     @Test
     public void showsWhatTheServerHoldsWithReviewMarks() throws Exception {
         token = Backend.user(name + "@x.com", name, "secret1", "age", 30, "gender", 2, "isSugar", 1,
@@ -141,6 +147,9 @@ public class EditProfileTest {
         open();
         edit.findViewById(R.id.photo2).performClick();
         assertEquals("Please add them in order", ShadowToast.getTextOfLatestToast());
+        // an image the gallery cannot find is ignored, like a cancelled pick
+        edit.findViewById(R.id.add_picture).performClick();
+        pickMissing(edit);
         edit.findViewById(R.id.add_picture).performClick();
         byte[] head = pick(edit);
         assertTrue(Backend.idleUntil(() -> !info().getString("tempStr7th").isEmpty()));
@@ -160,6 +169,8 @@ public class EditProfileTest {
 
         // a new avatar through the viewer
         PhotoActivity viewer = tap(edit, R.id.add_picture, PhotoActivity.class);
+        viewer.findViewById(R.id.upPhoto).performClick();
+        pickMissing(viewer);
         viewer.findViewById(R.id.upPhoto).performClick();
         byte[] replaced = pick(viewer);
         back(viewer);
@@ -202,7 +213,10 @@ public class EditProfileTest {
         token = Backend.user(name + "@x.com", name, "secret1");
         open();
         EditDetailActivity detail = tap(edit, R.id.edit_details, EditDetailActivity.class);
+        choose(detail, R.id.heightLL, 19);
+        assertEquals("6' 0\" (183 cm)", text(detail, R.id.heightText));
         choose(detail, R.id.heightLL, 14);
+        choose(detail, R.id.hairLL, 1);
         choose(detail, R.id.languageLL, 0, 2);
         // a choice ticked and unticked again leaves none: OK empties the row
         choose(detail, R.id.languageLL, 1, 1);
@@ -211,6 +225,7 @@ public class EditProfileTest {
         detail.findViewById(R.id.detail_save).performClick();
         back(detail);
         assertEquals("5' 7\" (170 cm)", info().getString("spareStr1st"));
+        assertEquals("Blonde", info().getString("spareStr4th"));
         String languages = info().getString("spareStr7th");
         assertTrue(languages, languages.contains(", "));
         assertTrue(Backend.idleUntil(() -> text(edit, R.id.detailsTwo).equals(languages + ".")));
