@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -169,6 +170,8 @@ public class EditProfileTest {
 
         // a new avatar through the viewer
         PhotoActivity viewer = tap(edit, R.id.add_picture, PhotoActivity.class);
+        // the viewer uploads with the token that it asks for when it opens
+        assertTrue(Backend.idleUntil(() -> !"".equals(ReflectionHelpers.getField(viewer, "qiNiuToken"))));
         viewer.findViewById(R.id.upPhoto).performClick();
         pickMissing(viewer);
         viewer.findViewById(R.id.upPhoto).performClick();
