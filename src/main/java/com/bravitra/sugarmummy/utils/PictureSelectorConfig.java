@@ -42,7 +42,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public static void initSingleConfig(Activity activity, boolean isEnableCrop) {
@@ -76,7 +76,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public static void initSingleConfig(Activity activity, int selectedPhotoSize, int maxSize) {
@@ -110,7 +110,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
 
     }
 
@@ -145,7 +145,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     // 单选
@@ -180,7 +180,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
