@@ -1,7 +1,6 @@
 package com.bravitra.sugarmummy.activity.login;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
@@ -331,17 +330,17 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("nickName", nickName);
                 intent.putExtra("imgpath", imgpath);
                 for (int i = 0; i < CommonAction.getInstance().getlist().size(); i++) {
-                    if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == SignUp1Activity.class) {
-                        ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == SignUp1Activity.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
-                    if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == SignUp2Activity.class) {
-                        ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == SignUp2Activity.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
-                    if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == SplashActivity1.class) {
-                        ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == SplashActivity1.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
-                    if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == LoginActivity.class) {
-                        ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == LoginActivity.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
                 }
                 startActivity(intent);

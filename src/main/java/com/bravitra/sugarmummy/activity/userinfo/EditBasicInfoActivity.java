@@ -253,7 +253,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
             // The position indexes the options of the dialog last opened. An empty option list
             // leaves the dialog open and the text unchanged.
             if (mBean.getOptions().size() != 0){
-                checkText = (String) mBean.getOptions().get(positon);
+                checkText = mBean.getOptions().get(positon);
                 mDialog.dismiss(); currentText.setText(checkText);
             }
         }

@@ -1,6 +1,5 @@
 package com.bravitra.sugarmummy.activity.login.location;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -185,10 +184,10 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
                 LiveDataBus.get().with("city").postValue(intent);
                 // close the country and state pickers still on the stack
                 for (int i = 0; i < CommonAction.getInstance().getlist().size(); i++) {
-                    if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == CountryActivity.class
-                            || ((Activity) CommonAction.getInstance().getlist().get(i)).getClass()
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == CountryActivity.class
+                            || CommonAction.getInstance().getlist().get(i).getClass()
                             == StateActivity.class) {
-                        ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
                 }
                 finish();

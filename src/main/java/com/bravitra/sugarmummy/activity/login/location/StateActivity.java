@@ -1,6 +1,5 @@
 package com.bravitra.sugarmummy.activity.login.location;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -151,8 +150,8 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
                     intent.putExtra("Cityid","");
                     LiveDataBus.get().with("city").postValue(intent);
                     for(int i=0;i<CommonAction.getInstance().getlist().size();i++){
-                        if(((Activity) CommonAction.getInstance().getlist().get(i)).getClass()==CountryActivity.class){
-                            ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                        if(CommonAction.getInstance().getlist().get(i).getClass()==CountryActivity.class){
+                            CommonAction.getInstance().getlist().get(i).finish();
                         }
                     }
                     finish();
