@@ -26,9 +26,8 @@ public class SplashActivity1 extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         ImmersionBar.with(this).statusBarView(R.id.top_view).fullScreen(true).fitsSystemWindows(true).init();
-        // A width of -1 is MATCH_PARENT. LinearLayout params here assume bottom_view's parent is a
-        // LinearLayout.
-        android.widget.LinearLayout.LayoutParams ll_params = new android.widget.LinearLayout.LayoutParams(-1, getBottomKeyboardHeight());
+        // LinearLayout params here assume bottom_view's parent is a LinearLayout.
+        LinearLayout.LayoutParams ll_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getBottomKeyboardHeight());
         bottom_view.setLayoutParams(ll_params);
         Log.e("aaaaaaaaa","---------"+ getBottomKeyboardHeight());
 
