@@ -85,10 +85,10 @@ public class LoginUtils {
                     SharedPreferencesUtil.putData("CITY_NAME_SEL", bean.getData().getUserInfo().getCity() == null ? "" : bean.getData().getUserInfo().getCity());
                     SharedPreferencesUtil.putData("CITY_ID_SEL", bean.getData().getUserInfo().getCityId() == null ? "" : bean.getData().getUserInfo().getCityId() + "");
 
-                    com.bravitra.sugarmummy.base.Constant.GENDER = bean.getData().getUserInfo().getGender() + "";
-                    com.bravitra.sugarmummy.base.Constant.ISSUGAR = bean.getData().getUserInfo().getIsSugar() + "";
-                    com.bravitra.sugarmummy.base.Constant.APPCLIENT_SPARE19TH = bean.getData().getAppClient().getSpare19th();
-                    com.bravitra.sugarmummy.base.Constant.GM_FLAG = bean.getData().getAccount().getGmFlag();
+                    Constant.GENDER = bean.getData().getUserInfo().getGender() + "";
+                    Constant.ISSUGAR = bean.getData().getUserInfo().getIsSugar() + "";
+                    Constant.APPCLIENT_SPARE19TH = bean.getData().getAppClient().getSpare19th();
+                    Constant.GM_FLAG = bean.getData().getAccount().getGmFlag();
                     final String nickName = bean.getData().getUserInfo().getNickName();
                     final String imgpath = bean.getData().getUserInfo().getImgUrl();
                     final String imUserName = String.valueOf(bean.getData().getUserInfo().getUserId());
@@ -96,7 +96,7 @@ public class LoginUtils {
                     String spare18th = bean.getData().getAppClient().getSpare18th();
                     String[] split = spare18th.split(";");
                     // 获取gender
-                    if ("1".equals(com.bravitra.sugarmummy.base.Constant.GENDER)) {
+                    if ("1".equals(Constant.GENDER)) {
                         if (split[0] != null && split[0].length() > 0) {
                             String[] split1 = split[0].split(",");
                             if (split1.length == 2) {
