@@ -626,7 +626,7 @@ public class ReplacementServer {
         return n;
     }
 
-    /** E23 (admin text, counted by newMessageCount) and E24 (push) relays. */
+    /** The admin text (counted by newMessageCount) and push relays. */
     private Object relay(String kind, String target, String fromKey, String from, String message) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("kind", kind);

@@ -32,7 +32,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
-    /** The order records the server returns to the app's E9 calls, as they arrive (off the main thread). */
+    /** The order records the server returns to the app's addOrderRecord calls, as they arrive (off the main thread). */
     private final List<Map<?, ?>> orders = new CopyOnWriteArrayList<>();
     private String token;
     private int userId;
