@@ -865,8 +865,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onClick(View view) {
-        int ID = view.getId();
-        switch (ID){
+        switch (view.getId()){
             case R.id.cancel://dialog底部取消按钮
                 mDialog.dismiss();
                 break;
@@ -1117,9 +1116,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             case RESULT_LOOKING:
                 getData();
                 break;
-            // 1020 is the value of RESULT_ABOUT_ME. Like the other three edit screens, a
-            // successful return only reloads the whole profile.
-            case 1020:
+            // Like the other three edit screens, a successful return only reloads the whole profile.
+            case RESULT_ABOUT_ME:
                 getData();
                 break;
 

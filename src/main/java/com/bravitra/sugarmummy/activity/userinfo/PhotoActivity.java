@@ -151,19 +151,17 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
             case R.id.close:
                 finish();
                 break;
-            // 101 is IMAGE_REQUEST_CODE; onActivityResult dispatches on that constant, so the two
-            // must stay equal.
             case R.id.upPhoto:
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, IMAGE_REQUEST_CODE);
                 break;
             // These three ids are buttons of the dialog built in takePhotos, so mDialog is set
             // when they fire.
             case R.id.select_from_gallery:
                 Intent intent1 = new Intent(Intent.ACTION_PICK);
                 intent1.setType("image/*");
-                startActivityForResult(intent1, 101);
+                startActivityForResult(intent1, IMAGE_REQUEST_CODE);
                 mDialog.dismiss();
                 break;
             case R.id.take_picture:
@@ -255,18 +253,18 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
         // Forces a six-digit number: values from 900000 up are kept, all others get 100000 added,
         // e.g. 42 becomes 100042 and 523456 becomes 623456, so the result always lies in
         // 100000..999999.
-        int a = (int) (Math.random() * (1000000));
-        String s = String.valueOf(a);
+        int randomNum = (int) (Math.random() * (1000000));
+        String s = String.valueOf(randomNum);
         if (s.length() == 6) {
             if (s.substring(0, 1).equals("9")) {
-                System.out.println(a);
+                System.out.println(randomNum);
             } else {
-                System.out.println(100000 + a);
-                a = 100000 + a;
+                System.out.println(100000 + randomNum);
+                randomNum = 100000 + randomNum;
             }
         } else {
-            System.out.println(100000 + a);
-            a = 100000 + a;
+            System.out.println(100000 + randomNum);
+            randomNum = 100000 + randomNum;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the image header, so outWidth and outHeight are set without decoding pixels;
@@ -275,7 +273,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener{
         BitmapFactory.decodeFile(imagePath, options);
         // The long timestamp and the int are added numerically before the string join, e.g. 1000 +
         // 623456 with a 1080x1920 image gives "624456s=1080.000000-1920.000000.jpg".
-        QnUploadHelper.uploadPic(imagePath, System.currentTimeMillis() + a + "s=" + options.outWidth + ".000000-" + options.outHeight + ".000000.jpg", qiNiuToken, new QnUploadHelper.UploadCallBack() {
+        QnUploadHelper.uploadPic(imagePath, System.currentTimeMillis() + randomNum + "s=" + options.outWidth + ".000000-" + options.outHeight + ".000000.jpg", qiNiuToken, new QnUploadHelper.UploadCallBack() {
             @Override
             public void fail(String key, ResponseInfo info) {
                 // A failed upload is only logged; the screen stays open.
