@@ -237,7 +237,7 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void error(String baseJson) {
+            public void error(String error) {
 
             }
         });
@@ -528,7 +528,7 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void error(String baseJson) {
+            public void error(String error) {
                 PopWindowspop(ageTv,"网络错误");
             }
         });

@@ -45,7 +45,6 @@ import com.bravitra.sugarmummy.utils.QnUploadHelper;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -74,11 +73,11 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
      * The dismiss listener sets the alpha back to 1, whether the popup closes by timer or by an
      * outside touch.
      */
-    private void PopWindowspop(final View view, String tv) {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.popu_login, null);
-        TextView textView = inflate.findViewById(R.id.tv);
-        textView.setText(tv);
-        final PopupWindow pop = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    private void PopWindowspop(final View view, String str) {
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popu_login, null);
+        TextView textView = contentView.findViewById(R.id.tv);
+        textView.setText(str);
+        final PopupWindow pop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pop.setBackgroundDrawable(new ColorDrawable());
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
@@ -179,9 +178,6 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
      */
     private void update(String data) {
         DialogUtils.showLoadingDialog(this);
-        long currentTimeMillis = System.currentTimeMillis();
-        Calendar rightNow = Calendar.getInstance();
-        long date = rightNow.getTimeInMillis();
         QnUploadHelper.uploadPic(compressPath, new Date().getTime() + ".png", data, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String url) {

@@ -42,7 +42,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     TextView titleTv;
     CountryrightAdapter countryrightAdapter;
     List<String> rightlist;
-    protected List<CityBean.LocationEntity> statefiles = new ArrayList<>();
+    protected List<CityBean.LocationEntity> cityfiles = new ArrayList<>();
     /**
      * Keyed by each city's first character; only characters that actually start a city name get a
      * key.
@@ -99,7 +99,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 
         // Stateid must be a key of MyApplication.citymap: a missing key yields null, and
         // addAll(null) throws.
-        statefiles.addAll(MyApplication.citymap.get(Stateid));
+        cityfiles.addAll(MyApplication.citymap.get(Stateid));
 
         for (String str : strs) {
             rightlist.add(str);
@@ -138,16 +138,16 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         // group the cities by their first letter
-        for (int i = 0; i < statefiles.size(); i++) {
+        for (int i = 0; i < cityfiles.size(); i++) {
             // A city name must be non-empty. A name starting with a lowercase letter or a
             // non-letter forms its own group, whose title matches no index letter and is never
             // highlighted.
-            String str = statefiles.get(i).getCity().substring(0, 1);
+            String str = cityfiles.get(i).getCity().substring(0, 1);
             if (citymap.get(str) == null) {
                 List<CityBean.LocationEntity> list = new ArrayList<>();
                 citymap.put(str, list);
             }
-            citymap.get(str).add(statefiles.get(i));
+            citymap.get(str).add(cityfiles.get(i));
         }
         for (String key : citymap.keySet()) {
             List<CityBean.LocationEntity> locationEntities = citymap.get(key);

@@ -148,8 +148,8 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
                         buffer.append(new String(buf, 0, lens, "utf8"));
                     }
                     inputStream.close();
-                    CountryBean activityBean = new Gson().fromJson(buffer.toString(), CountryBean.class);
-                    list.addAll(activityBean.getLocation());
+                    CountryBean countryBean = new Gson().fromJson(buffer.toString(), CountryBean.class);
+                    list.addAll(countryBean.getLocation());
                     if (list.size() > 0) {
                         // the first two entries go into the "hot" group
                         for (int i = 0; i < list.size(); i++) {
@@ -219,7 +219,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 // A country with at least one state in MyApplication.statemap goes
                                 // on to StateActivity. This activity stays open and is finished
-                                // later by CityActivity.
+                                // later by StateActivity or CityActivity.
                                 List<StateBean1.LocationEntity> list = MyApplication.statemap.get((des.getCountryCode()));
                                 if (list != null && list.size() != 0) {
                                     Intent intent = new Intent(CountryActivity.this, StateActivity.class);

@@ -78,11 +78,11 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
      */
     private void initmap() {
         statemap = new TreeMap<>();
-        String aaa[] = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+        String strs[] = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
         rightlist = new ArrayList<>();
         statefiles.addAll(MyApplication.statemap.get(Countryid));
-        for (String ss : aaa) {
-            rightlist.add(ss);
+        for (String str : strs) {
+            rightlist.add(str);
         }
 
         countryrightAdapter = new CountryrightAdapter(this, rightlist);
@@ -104,10 +104,10 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
         countryrightAdapter.setCountryInter(new CountryrightAdapter.CountryInter() {
             @Override
             public void click(int position) {
-                String msg=rightlist.get(position);
-                if(statemap.get(msg)!=null){
+                String letter=rightlist.get(position);
+                if(statemap.get(letter)!=null){
                     for(int i=0;i<classifies.size();i++){
-                        if(classifies.get(i).title.equals(msg)){
+                        if(classifies.get(i).title.equals(letter)){
                             productView.scrollToPosition(i);
                         }
                     }
@@ -135,8 +135,8 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
         productView.setAdapter(productAdapter);
         productAdapter.setProductionInter(new StateAdapter.ProductionInter() {
             @Override
-            public void ClickPo(int po, int pos2) {
-                StateBean.Classify.Des des=classifies.get(po).des.get(pos2);
+            public void ClickPo(int parentPosition, int childPosition) {
+                StateBean.Classify.Des des=classifies.get(parentPosition).des.get(childPosition);
                 List<CityBean.LocationEntity> cityEntityList=MyApplication.citymap.get(des.getStateCode());
                 if(cityEntityList==null||cityEntityList.size()==0){
                     Intent intent=new Intent(StateActivity.this, LocationActivity.class) ;
