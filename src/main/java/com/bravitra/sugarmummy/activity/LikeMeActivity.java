@@ -58,8 +58,8 @@ public class LikeMeActivity extends BaseListActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LikeMeActivity.this, MainActivity.class);
-                // CLEAR_TOP returns to an existing MainActivity and drops the activities above it,
-                // rather than stacking a new one.
+                // CLEAR_TOP drops the activities above MainActivity, which its standard launch mode
+                // then builds again.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }

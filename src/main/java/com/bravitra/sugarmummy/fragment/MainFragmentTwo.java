@@ -88,11 +88,11 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                         if (layoutManager instanceof GridLayoutManager) {
-                            GridLayoutManager linearLayoutManager = (GridLayoutManager) layoutManager;
+                            GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
                             //获取最后一个完全显示的itemPosition
-                            int spanCount = linearLayoutManager.getSpanCount();
-                            int lastItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                            int itemCount = linearLayoutManager.getItemCount();
+                            int spanCount = gridManager.getSpanCount();
+                            int lastItemPosition = gridManager.findLastCompletelyVisibleItemPosition();
+                            int itemCount = gridManager.getItemCount();
                             Log.e("AAA", lastItemPosition + "---" + (itemCount - spanCount));
                             // Loads more once the last fully visible item is in the final row.
                             // With 40 items and 2 spans, position 38 or later qualifies. itemCount

@@ -271,9 +271,7 @@ public class DisableActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long ts = date.getTime();
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(date.getTime());
     }
 
 }

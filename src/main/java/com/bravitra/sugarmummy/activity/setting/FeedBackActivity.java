@@ -38,8 +38,6 @@ import com.bravitra.sugarmummy.utils.QnUploadHelper;
 import com.bravitra.sugarmummy.utils.SPUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,15 +109,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                String ids = s.toString();
+                String text = s.toString();
 
                 // Over 50000 characters, the user is warned and the text is shortened. setText
                 // runs this watcher again with text that is now under the limit.
-                if (ids.length() > 50000) {
+                if (text.length() > 50000) {
                     Toast.makeText(FeedBackActivity.this,
                             "Content should not be greater than 50000 ", Toast.LENGTH_LONG).show();
-                    String string = ids.substring(0, 49999);
-                    contentTv.setText(string);
+                    contentTv.setText(text.substring(0, 49999));
                 }
 
             }
@@ -253,12 +250,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     private void update(final String token) {
 
-        long millis = System.currentTimeMillis();
-        Calendar instance = Calendar.getInstance();
-        long timeInMillis = instance.getTimeInMillis();
-
-
-        String fileName = new Date().getTime() + sendposition + ".png";
         sendlist.clear();
         if (mlist.size() >= 1) {
             for (String str : mlist) {
@@ -270,8 +261,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     int key = (int) (Math.random() * 1000000);
                     String da = String.valueOf(key);
                     if (da.length() == 6) {
-                        boolean equals = da.substring(0, 1).equals("9");
-                        if (equals) {
+                        if (da.substring(0, 1).equals("9")) {
                             System.out.println(key);
                         } else {
                             System.out.println(key += 100000);
@@ -340,12 +330,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        String trim = contentTv.getText().toString();
+        String content = contentTv.getText().toString();
 
 
         Map<String, String> params = new HashMap<>();
         params.put("appType", HttpUtils.appType);
-        params.put("content", trim);
+        params.put("content", content);
         params.put("type", type);
         params.put("targetId", targetId);
         params.put("imgs", path);
