@@ -77,13 +77,13 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
         // 设置是否为最新消息
         holder.mRedDot.setVisibility(askBean.getIsNew() == 0 ? View.GONE : View.VISIBLE);
         holder.mTimeText.setText(TimeUtil.getDayTime(askBean.getCreateTime()));
-        String is = "";
+        String rolePrefix = "";
         // The role prefix appears only when isSugar is 1, e.g. "Sugar Momma , City , 30";
         // otherwise it is just "City , 30".
         if (askBean.getUserInfo().getIsSugar() == 1){
-            is = askBean.getUserInfo().getGender() == 1 ? "Sugar Boy , " : "Sugar Momma , ";
+            rolePrefix = askBean.getUserInfo().getGender() == 1 ? "Sugar Boy , " : "Sugar Momma , ";
         }
-        holder.mDetailText.setText(is
+        holder.mDetailText.setText(rolePrefix
                 + askBean.getUserInfo().getCity()
                 + " , " + askBean.getUserInfo().getAge());
         holder.mNameText.setText(askBean.getUserInfo().getNickName());

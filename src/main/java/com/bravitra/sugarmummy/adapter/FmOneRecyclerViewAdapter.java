@@ -1,7 +1,6 @@
 package com.bravitra.sugarmummy.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bravitra.sugarmummy.R;
 import com.bravitra.sugarmummy.base.GlideUtils;
 import com.bravitra.sugarmummy.bean.MainUserListBean;
@@ -53,13 +51,11 @@ public class FmOneRecyclerViewAdapter extends RecyclerView.Adapter {
         if (viewType == FIRST_AREA) {
             //将自己第一个item的布局文件，加载进来
             View view = mLayoutInflater.inflate(R.layout.item_rv_fragment_one, parent, false);
-            ItemViewHolder headerViewHolder = new ItemViewHolder(view);
-            return headerViewHolder;
+            return new ItemViewHolder(view);
         } else {
             //将自己第二个item的布局文件，加载进来
             View view = mLayoutInflater.inflate(R.layout.item_rv_fragment_one_empty, parent, false);
-            EmptyItemViewHolder headerViewHolder = new EmptyItemViewHolder(view);
-            return headerViewHolder;
+            return new EmptyItemViewHolder(view);
         }
     }
 
@@ -76,8 +72,7 @@ public class FmOneRecyclerViewAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            RequestBuilder<Drawable> builder = Glide.with(activity).load(HttpUtils.imageUrl + data.get(position).getImgUrl()).apply(GlideUtils.options());
-            builder.into(((ItemViewHolder) holder).imageView);
+            Glide.with(activity).load(HttpUtils.imageUrl + data.get(position).getImgUrl()).apply(GlideUtils.options()).into(((ItemViewHolder) holder).imageView);
             //直接将值显示到控件上
             ((ItemViewHolder) holder).tv_name.setText(data.get(position).getNickName());
             // Level 0 hides the badge with INVISIBLE, which keeps its space so card layouts stay

@@ -58,7 +58,7 @@ public abstract class BaseListActivity extends BaseTitleActivity {
     }
 
     protected RequestBack getRequestCallBack(RequestCallBack callBack) {
-        RequestBack requestBack = new RequestBack() {
+        return new RequestBack() {
             @Override
             public void success(BaseJson json) {
                 // The callback runs before the spinners stop. Only the error path dismisses the
@@ -78,7 +78,6 @@ public abstract class BaseListActivity extends BaseTitleActivity {
                 finishRefresh();
             }
         };
-        return requestBack;
     }
 
     public interface RequestCallBack {

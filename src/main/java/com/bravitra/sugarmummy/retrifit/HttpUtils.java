@@ -303,8 +303,7 @@ public class HttpUtils {
         map.put("token", token );
         JSONObject jsonObj = new JSONObject(map);
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
     }
 
     public static void getLikeMeCount(final RequestBack requestBack) {

@@ -44,7 +44,7 @@ public class DialogUtils {
     }
 
     public static void showMessageDialog(Context context, boolean isCancelable, boolean isOutCancel,
-                                         String title,String textView1,String textView2,String upgrade,
+                                         String title,String text1,String text2,String upgrade,
                                          final OnButtonClickListener listener) {
         final Dialog dialog = getDialog(context, Gravity.CENTER, isCancelable, isOutCancel, R.layout.dialog_message, 200);
         TextView tv_title=dialog.findViewById(R.id.tv_title);
@@ -53,8 +53,8 @@ public class DialogUtils {
         TextView tv_btn_back = (TextView) dialog.findViewById(R.id.tv_btn_back);
         TextView tv_btn_upgrade = (TextView) dialog.findViewById(R.id.tv_btn_upgrade);
         tv_title.setText(title);
-        tv_text1.setText(textView1);
-        tv_text2.setText(textView2);
+        tv_text1.setText(text1);
+        tv_text2.setText(text2);
         tv_btn_upgrade.setText(upgrade);
         tv_btn_upgrade.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class DialogUtils {
         });
         dialog.show();
     }
-    public static void showMessageDialog2(Context context, boolean isCancelable, boolean isOutCancel,String textView1,String textView2,String textView3,String textView4,String upgrade,
+    public static void showMessageDialog2(Context context, boolean isCancelable, boolean isOutCancel,String text1,String text2,String text3,String text4,String upgrade,
                                           final OnButtonClickListener listener) {
         final Dialog dialog = getDialog2(context, isCancelable, isOutCancel, R.layout.dialog_message2);
         TextView tv_text1 = (TextView) dialog.findViewById(R.id.tv_text1);
@@ -80,23 +80,23 @@ public class DialogUtils {
         TextView tv_text3 = (TextView) dialog.findViewById(R.id.tv_text3);
         TextView tv_text4 = (TextView) dialog.findViewById(R.id.tv_text4);
         TextView tv_btn_upgrade = (TextView) dialog.findViewById(R.id.tv_btn_upgrade);
-        if (textView1!=null&&textView1.length()>0){
-            tv_text1.setText(textView1);
+        if (text1!=null&&text1.length()>0){
+            tv_text1.setText(text1);
         }else {
             tv_text1.setVisibility(View.GONE);
         }
-        if (textView2!=null&&textView2.length()>0){
-            tv_text2.setText(textView2);
+        if (text2!=null&&text2.length()>0){
+            tv_text2.setText(text2);
         }else {
             tv_text2.setVisibility(View.GONE);
         }
-        if (textView3!=null&&textView3.length()>0){
-            tv_text3.setText(textView3);
+        if (text3!=null&&text3.length()>0){
+            tv_text3.setText(text3);
         }else {
             tv_text3.setVisibility(View.GONE);
         }
-        if (textView4!=null&&textView4.length()>0){
-            tv_text4.setText(textView4);
+        if (text4!=null&&text4.length()>0){
+            tv_text4.setText(text4);
         }else {
             tv_text4.setVisibility(View.GONE);
         }
