@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -35,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -71,7 +73,7 @@ public class ReplacementServer {
 
     static class User {
         final Map<String, Object> info = new LinkedHashMap<>();
-        final Map<Integer, Map<String, Object>> photos = new java.util.TreeMap<>();
+        final Map<Integer, Map<String, Object>> photos = new TreeMap<>();
         final List<Map<String, Object>> moments = new ArrayList<>();
         final List<Map<String, Object>> orders = new ArrayList<>();
         String password;
@@ -742,7 +744,7 @@ public class ReplacementServer {
     private static String sha1(byte[] data) {
         try {
             return Base64.getUrlEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(data));
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -37,6 +37,7 @@ import com.bravitra.sugarmummy.retrifit.HttpUtils;
 import com.bravitra.sugarmummy.utils.SharedPreferencesUtil;
 import com.lgh.jiguang.IMHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -279,11 +281,11 @@ public class SettingsTest {
     @Test
     public void blacklist() throws Exception {
         SettingActivity s = settings("secret1");
-        String blocked = "" + Backend.post("account/user/emailRegister", null, new org.json.JSONObject()
+        String blocked = "" + Backend.post("account/user/emailRegister", null, new JSONObject()
                 .put("email", "b" + email).put("nickName", "b" + email).put("password", "x"))
                 .getJSONObject("data").getInt("userId");
         String avatar = Uri.fromFile(Backend.png(new File(s.getCacheDir(), "a.png"))).toString();
-        Backend.post("jg/registerUsers", null, new org.json.JSONObject()
+        Backend.post("jg/registerUsers", null, new JSONObject()
                 .put("username", blocked).put("nickname", "Bea").put("avatar", avatar).put("password", "123456"));
         IMHelper.addUsersToBlacklist(Arrays.asList(blocked), (ok, msg) -> assertTrue(msg, ok));
         BlacklistActivity b = open(s, R.id.blacklistBtn);
@@ -305,7 +307,7 @@ public class SettingsTest {
         assertTrue(row.getScrollX() > 0);
         row.findViewById(R.id.item_delete).performClick();
         assertTrue(Backend.idleUntil(() -> list.getChildCount() == 0));
-        List<Integer> left = new java.util.ArrayList<>();
+        List<Integer> left = new ArrayList<>();
         IMHelper.getBlacklist((ok, msg, users) -> left.add(users.size()));
         assertTrue(Backend.idleUntil(() -> left.equals(Arrays.asList(0))));
     }
